@@ -1,0 +1,41 @@
+package com.mivilin.viewrecoveredmessages.constant;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Handler;
+
+import androidx.core.app.NotificationCompat;
+
+import com.mivilin.viewrecoveredmessages.R;
+import com.mivilin.viewrecoveredmessages.activity.SplashActivity;
+
+public class notifier {
+
+    /**
+     * Posts the notification one second later on the calling thread's Looper, so this must be
+     * called from a thread that has one. Any exception from this call is swallowed.
+     */
+    public void send(final Context context, final String title, final String text) {
+        try {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // The channel id must match a channel already created on devices that require
+                    // notification channels. Tapping the notification opens SplashActivity, and
+                    // the notification then dismisses itself.
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Whats_recovery").setContentTitle(title).setContentText(text).setSmallIcon(R.drawable.ic_notification_bar).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon)).setBadgeIconType(2).setAutoCancel(true).setPriority(1).setContentIntent(PendingIntent.getActivity(context, 101, new Intent(context, SplashActivity.class), 1073741824));
+                    // From API 24 the priority set above is replaced.
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        builder.setPriority(5);
+                    }
+                    ((NotificationManager) context.getSystemService("notification")).notify(0, builder.build());
+                }
+            }, (long) 1000);
+        } catch (Exception e) {
+        }
+    }
+}

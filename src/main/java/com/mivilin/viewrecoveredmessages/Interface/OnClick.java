@@ -3,8 +3,8 @@ package com.mivilin.viewrecoveredmessages.Interface;
 import java.io.Serializable;
 
 /**
- * Marker type with no methods; extending Serializable lets implementations be passed as
- * Serializable extras.
+ * A click callback; extending Serializable lets implementations be passed as Serializable extras.
  */
 public interface OnClick extends Serializable {
+    void onClick();
 }

@@ -90,9 +90,10 @@ public class CallsGmsActivity extends AppCompatActivity {
         }
 
 
-        // Runs after either branch, so this background, name and a fresh startMillis always take
-        // effect.
-        rlProfile.setBackground(getResources().getDrawable(R.drawable.images));
+        // Runs after either branch; the default picture only stands in where none was chosen.
+        if (rlProfile.getBackground() == null) {
+            rlProfile.setBackground(getResources().getDrawable(R.drawable.images));
+        }
         txtname.setText(name);
         startMillis = SystemClock.uptimeMillis();
         handler.postDelayed(runnable, 0);

@@ -10,7 +10,7 @@ public final class GetFile {
     /**
      * Running total of deleted file sizes, added to on every call and never reset here.
      */
-    public static float aFloat = 0;
+    public static float deletedSize = 0;
 
     public static void deleteFile(File file) {
             if (file.exists()) {
@@ -21,7 +21,7 @@ public final class GetFile {
                         if (child.isFile()) {
                             // The size is read before deleting, and counted even if delete() then
                             // fails.
-                            aFloat += child.length();
+                            deletedSize += child.length();
                             child.delete();
                         }
                         else if (child.isDirectory())

@@ -373,10 +373,13 @@ public class UserChatGmsActivity extends AppCompatActivity {
             int count = records.getCount();
             Log.d("Total Colounmn", "" + count);
 
+            // CHATID is rebuilt from every row, so it stays in step with msg.
+            this.CHATID.clear();
             records.moveToFirst();
             for (int i = 0; i < records.getCount(); i++) {
                 int chatID = records.getInt(records.getColumnIndex("chatid"));
                 this.CHATID.add(""+chatID);
+                records.moveToNext();
             }
             // scroll to the last message
             chatlist.smoothScrollToPosition(count);

@@ -86,12 +86,8 @@ public class VideoPlayerGmsActivity extends AppCompatActivity {
                 saveFilePath.mkdirs();
             }
 
-            //copy source to destination
-            for (int i = 0; i < storiesArrayList.size(); i++) {
-                // Uses Position, not i, so every pass copies the same file again; n stories mean n
-                // identical copies and n media store rows.
-                copyToGallery(new File(sourceFilePath, storiesArrayList.get(Position).getName()), new File(saveFilePath, storiesArrayList.get(Position).getName()));
-            }
+            //copy the chosen story to destination, once
+            copyToGallery(new File(sourceFilePath, storiesArrayList.get(Position).getName()), new File(saveFilePath, storiesArrayList.get(Position).getName()));
             return;
         }
 

@@ -25,6 +25,7 @@ import com.mivilin.viewrecoveredmessages.Utils.FreshDownloadView;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -192,10 +193,9 @@ public class WhatsappCleanerGmsActivity extends AppCompatActivity {
             try {
 
                 objectAnimator = ObjectAnimator.ofFloat(rl_footer, "Alpha", 0.0f, 1.0f);
-                // Bytes to MB: 3145728 bytes gives "3.0" and shows "3.0" after the cut below.
-                String str = String.valueOf(GetFile.deletedSize / 1048576.0f);
-                // Cuts to two decimals; a one-decimal value such as "3.0" has fewer characters
-                // than the cut asks for, so substring throws and the catch shows 0 MB.
+                // Bytes to MB with two decimals: 3145728 bytes gives "3.00", which the cut below
+                // keeps whole.
+                String str = String.format(Locale.US, "%.2f", GetFile.deletedSize / 1048576.0f);
                 rl_footer.setText("Your Whatsapp is boosted \n\t\t\tStorage Saved " + new Double(str).toString().substring(0, str.indexOf('.') + 3) + " MB");
                 objectAnimator.setDuration(5000);
 

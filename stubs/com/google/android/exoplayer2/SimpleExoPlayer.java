@@ -17,7 +17,7 @@ import java.util.List;
 public class SimpleExoPlayer implements Player {
     private final Context context;
     private final List<EventListener> listeners = new ArrayList<>();
-    private MediaPlayer mediaPlayer = new MediaPlayer();
+    public MediaPlayer mediaPlayer = new MediaPlayer();
     private boolean playWhenReady;
     private int state = STATE_IDLE;
 

@@ -5,6 +5,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.mivilin.viewrecoveredmessages.R;
 
 import java.io.File;
@@ -24,11 +26,11 @@ public class MyFileHelper {
      * its own file name.
      */
     public static void download(Context context, String path) {
-        String name = Uri.parse(path).getLastPathSegment();
-        name = name.substring(name.lastIndexOf('/') + 1);
+        boolean content = path.startsWith("content");
+        String name = content ? DocumentFile.fromSingleUri(context, Uri.parse(path)).getName() : new File(path).getName();
         File target = new File(getFile(context, name), name);
         try {
-            InputStream in = path.startsWith("content")
+            InputStream in = content
                     ? context.getContentResolver().openInputStream(Uri.parse(path))
                     : new FileInputStream(path);
             copy(in, new FileOutputStream(target));

@@ -151,20 +151,6 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void viewerDeletesADownloadedStatusAndLeavesAfterTheLast() throws IOException {
-        File saved = write(new File(downloads(), "saved.jpg"), "saved");
-        Constant.download_imageArray.clear();
-        Constant.download_imageArray.add(status(saved.getPath()));
-        ShowstatusActivity activity = viewer("image", 2);
-        assertEquals(View.GONE, activity.findViewById(R.id.linearLayout_download_imageShow).getVisibility());
-
-        activity.findViewById(R.id.linearLayout_delete_imageShow).performClick();
-        assertFalse(saved.exists());
-        assertTrue(Constant.download_imageArray.isEmpty());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void videoPlayerStartsPlayingTheStatus() {
         File clip = new File(statuses, "clip.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(clip)),

@@ -114,6 +114,7 @@ public void onCreate(Bundle savedInstanceState) {
                                 // The list entry is removed only after the file delete succeeds,
                                 // keeping list and disk in step.
                                 GalleryImagesFragment.storiesArrayList.remove(view_pager.getCurrentItem());
+                                view_pager.getAdapter().notifyDataSetChanged();
                                 // finish() does not stop this handler; the media index cleanup
                                 // below still runs.
                                 GalleryImageViewerGmsActivity.this.finish();

@@ -92,6 +92,7 @@ public class SavedImageViewerGmsActivity extends AppCompatActivity {
                     if (file.exists()) {
                         if (file.delete()) {
                             storiesArrayList.remove(view_pager.getCurrentItem());
+                            view_pager.getAdapter().notifyDataSetChanged();
                             finish();
                             Toast.makeText(this, "Image Deleted Successfully....", Toast.LENGTH_LONG).show();
                             String[] whereArgs = new String[]{new File(path).getAbsolutePath()};

@@ -193,10 +193,9 @@ public class WhatsappCleanerGmsActivity extends AppCompatActivity {
             try {
 
                 objectAnimator = ObjectAnimator.ofFloat(rl_footer, "Alpha", 0.0f, 1.0f);
-                // Bytes to MB with two decimals: 3145728 bytes gives "3.00", which the cut below
-                // keeps whole.
+                // Bytes to MB with two decimals: 3145728 bytes gives "3.00".
                 String str = String.format(Locale.US, "%.2f", GetFile.deletedSize / 1048576.0f);
-                rl_footer.setText("Your Whatsapp is boosted \n\t\t\tStorage Saved " + new Double(str).toString().substring(0, str.indexOf('.') + 3) + " MB");
+                rl_footer.setText("Your Whatsapp is boosted \n\t\t\tStorage Saved " + str + " MB");
                 objectAnimator.setDuration(5000);
 
                 objectAnimator.start();

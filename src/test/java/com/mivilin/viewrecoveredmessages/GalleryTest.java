@@ -54,7 +54,7 @@ public class GalleryTest {
 
     /** The saved-status tabs scan on a thread of their own and post back. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

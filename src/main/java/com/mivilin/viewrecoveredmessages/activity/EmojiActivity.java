@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,20 +26,20 @@ public class EmojiActivity extends AppCompatActivity {
         setContentView(R.layout.activity_emoji);
         findViewById(R.id.imgBack).setOnClickListener(v -> onBackPressed());
         ViewPager viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new TabsAdapter(this, new String[]{"Happy", "Love", "Music", "Sad"},
+        viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager(), new String[]{"Happy", "Love", "Music", "Sad"},
                 new HappyEmojiFragment(), new LoveEmojiFragment(), new MusicEmojiFragment(), new SadEmojiFragment()));
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
     }
 
     /**
-     * Fixed fragments under fixed titles; TextMagicActivity uses it too.
+     * Fixed fragments under fixed titles; TextMagicActivity and SaveFragmentAdapter use it too.
      */
     public static class TabsAdapter extends FragmentPagerAdapter {
         public final String[] titles;
         public final Fragment[] fragments;
 
-        public TabsAdapter(AppCompatActivity activity, String[] titles, Fragment... fragments) {
-            super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        public TabsAdapter(FragmentManager fm, String[] titles, Fragment... fragments) {
+            super(fm);
             this.titles = titles;
             this.fragments = fragments;
         }

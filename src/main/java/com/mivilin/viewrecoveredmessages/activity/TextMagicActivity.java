@@ -25,7 +25,7 @@ public class TextMagicActivity extends AppCompatActivity {
         findViewById(R.id.imgBack).setOnClickListener(v -> onBackPressed());
         ViewPager viewPager = findViewById(R.id.viewPager);
         // Both tabs stay created (the default offscreen limit is 1), so both have views to fill.
-        viewPager.setAdapter(new EmojiActivity.TabsAdapter(this, new String[]{"Fonts", "Decorations"},
+        viewPager.setAdapter(new EmojiActivity.TabsAdapter(getSupportFragmentManager(), new String[]{"Fonts", "Decorations"},
                 new FontChangerFragment(), new DecorativeTextFragment()));
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
 

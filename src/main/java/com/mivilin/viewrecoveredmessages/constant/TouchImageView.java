@@ -32,7 +32,9 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         detector.onTouchEvent(event);
-        // Only a zoomed image keeps the touch; at 1x swipes go on to the pager.
-        return getScaleX() > MIN_SCALE || event.getPointerCount() > 1;
+        // The touch is kept so a second finger can follow; the pager still takes one-finger
+        // swipes, but not a pinch.
+        getParent().requestDisallowInterceptTouchEvent(event.getPointerCount() > 1);
+        return true;
     }
 }

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilin.viewrecoveredmessages.Utils.DBHelper;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -107,6 +111,17 @@ public class FakeChatTest {
         Intent back = shadowOf(editor).getNextStartedActivity();
         assertEquals(UserChatGmsActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(chat.userId, back.getIntExtra("USER_ID", -1));
+    }
+
+    @Test
+    public void aPictureIsStoredOnTheSideChosenInTheWhoDialog() {
+        UserChatGmsActivity chat = openChat(addUser("Dana"), 0);
+        say(chat, "hello", R.id.send);
+        chat.findViewById(R.id.camera).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // My Friend
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("[yes, no]", java.util.Arrays.toString(column("select * from chat_info", "sender")));
     }
 
     @Test

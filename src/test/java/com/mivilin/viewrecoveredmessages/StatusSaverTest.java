@@ -21,14 +21,18 @@ import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.tabs.TabLayout;
 import com.mivilin.viewrecoveredmessages.Model.Status;
 import com.mivilin.viewrecoveredmessages.activity.MyHomeActivity;
 import com.mivilin.viewrecoveredmessages.activity.ShowstatusActivity;
 import com.mivilin.viewrecoveredmessages.activity.StatusVideoPlayer;
 import com.mivilin.viewrecoveredmessages.activity.StorySaverActivity;
 import com.mivilin.viewrecoveredmessages.constant.Constant;
+import com.mivilin.viewrecoveredmessages.fragment.StatusVideoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
@@ -102,6 +107,32 @@ public class StatusSaverTest {
         assertEquals(2, Constant.imagesList.size());
         assertEquals(1, Constant.videoList.size());
         assertTrue(Constant.videoList.get(0).getPath().endsWith("clip.mp4"));
+    }
+
+    @Test
+    public void pullingTheVideosTabShowsTheNewVideosAndStopsTheSpinner() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("WATREE", tree.toString()).commit();
+        StorySaverActivity saver = Robolectric.buildActivity(StorySaverActivity.class).setup().get();
+        ((TabLayout) saver.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idle();
+        StatusVideoFragment videos = null;
+        for (Fragment fragment : saver.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StatusVideoFragment) videos = (StatusVideoFragment) fragment;
+        }
+        write(new File(statuses, "second.mp4"), "video two");
+        write(new File(statuses, "third.3gp"), "video three");
+
+        // A pull turns the spinner on, then calls the refresh listener once its drop-in animation
+        // ends; Robolectric does not draw that animation, so the test calls the listener itself.
+        SwipeRefreshLayout pull = videos.swipeRefreshLayout;
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        idle();
+        assertEquals(3, Constant.videoList.size());
+        assertEquals(3, videos.recyclerView.getChildCount());
+        assertFalse(pull.isRefreshing());
     }
 
     static ShowstatusActivity viewer(String type, int flag) {

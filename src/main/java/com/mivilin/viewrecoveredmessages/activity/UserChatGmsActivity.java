@@ -246,9 +246,7 @@ public class UserChatGmsActivity extends AppCompatActivity {
         }
 
         camera.setOnClickListener(view -> {
-            // Both choices open the same picker with request 101. The choice is not stored, so the
-            // result uses whatever senderFlag the last send or receive tap left, which is null if
-            // there was none.
+            // Both choices open the same picker with request 101; the choice sets senderFlag first.
             final CharSequence[] options = {"Me", "My Friend"};
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Who?");
@@ -256,12 +254,14 @@ public class UserChatGmsActivity extends AppCompatActivity {
                 Intent intent;
                 // Me or  Friend
                 if (options[i].equals("Me")) {
+                    senderFlag = "yes";
                     intent = new Intent(
                             Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     );
                     startActivityForResult(intent, 101);
                 } else if (options[i].equals("My Friend")) {
+                    senderFlag = "no";
                     intent = new Intent(
                             Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI

@@ -66,7 +66,11 @@ public class StatusVideoFragment extends Fragment {
                 ContextCompat.getColor(requireActivity(), android.R.color.holo_blue_dark)
         );
         // Swipe refresh runs the scan directly instead of through LoadListAsyncTask.
-        swipeRefreshLayout.setOnRefreshListener(this::getVideoData);
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            getVideoData();
+            statusVideoAdapter.notifyDataSetChanged();
+            swipeRefreshLayout.setRefreshing(false);
+        });
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

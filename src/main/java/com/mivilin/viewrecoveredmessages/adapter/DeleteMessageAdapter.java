@@ -52,7 +52,8 @@ public class DeleteMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mContext.startActivity(intent), "", AppManage.app_mainClickCntSwAd);
 
         // Marking read runs at once, not after the ad, so the badge clears even before the new
-        // screen opens.
+        // screen opens, and stays cleared when the row is bound again.
+        info._read = true;
         setAsRead(info.get_name(), holder.txt_unread);
 
     }

@@ -64,6 +64,11 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
         // load image as Drawable
         Drawable d = Drawable.createFromStream(ims, null);
+        try {
+            if (ims != null) ims.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         RequestOptions options = new RequestOptions();
         Glide.with(context).load(d).apply(options).into(img_view);
         // The view must be added to the container here, as PagerAdapter does not attach it itself.

@@ -28,9 +28,9 @@ public class notifier {
                     // notification channels. Tapping the notification opens SplashActivity, and
                     // the notification then dismisses itself.
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Whats_recovery").setContentTitle(title).setContentText(text).setSmallIcon(R.drawable.ic_notification_bar).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon)).setBadgeIconType(2).setAutoCancel(true).setPriority(1).setContentIntent(PendingIntent.getActivity(context, 101, new Intent(context, SplashActivity.class), 1073741824));
-                    // From API 24 the priority set above is replaced.
+                    // From API 24 the priority set above is replaced by the highest one.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        builder.setPriority(5);
+                        builder.setPriority(NotificationCompat.PRIORITY_MAX);
                     }
                     ((NotificationManager) context.getSystemService("notification")).notify(0, builder.build());
                 }

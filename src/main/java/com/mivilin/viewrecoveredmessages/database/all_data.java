@@ -88,9 +88,9 @@ public class all_data {
 
     public long addData(String username, String message, String timeToShow, String timeToCompare) {
 
-        // If an exception is thrown before the insert runs, the initial value 1 is returned. A
-        // failed insert itself returns -1.
-        long result = 1;
+        // If an exception is thrown before the insert runs, the initial value -1 is returned, as
+        // for a failed insert.
+        long result = -1;
         try {
             Log.w("all_data", "add data called");
             // The user row is upserted first, so each message has a user entry and that user moves

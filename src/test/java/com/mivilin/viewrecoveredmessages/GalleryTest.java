@@ -2,6 +2,7 @@ package com.mivilin.viewrecoveredmessages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,9 @@ import com.mivilin.viewrecoveredmessages.activity.SavedVideoPlayerGms3Activity;
 import com.mivilin.viewrecoveredmessages.activity.ShowstatusActivity;
 import com.mivilin.viewrecoveredmessages.activity.VideoPlayerGmsActivity;
 import com.mivilin.viewrecoveredmessages.activity.VideoPlayersGalleryGmsActivity;
+import com.mivilin.viewrecoveredmessages.constant.Constant;
 import com.mivilin.viewrecoveredmessages.fragment.GalleryImagesFragment;
+import com.mivilin.viewrecoveredmessages.fragment.Save_Image_Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -107,6 +113,25 @@ public class GalleryTest {
     }
 
     @Test
+    public void aRescanChangesTheSavedImagesOnlyOnTheMainThread() throws Exception {
+        File saved = StatusSaverTest.downloads();
+        StatusSaverTest.write(new File(saved, "a.jpg"), "a");
+        DownloadWhatsappStatusActivity activity = Robolectric.buildActivity(DownloadWhatsappStatusActivity.class).setup().get();
+        settle();
+        Save_Image_Fragment images = (Save_Image_Fragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, Constant.download_imageArray.size());
+
+        StatusSaverTest.write(new File(saved, "b.jpg"), "b");
+        images.getFiles(images.file);
+        Thread.sleep(500);
+        assertEquals(1, Constant.download_imageArray.size());
+        settle();
+        assertEquals(2, list(images, R.id.recyclerView_fragment).getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(shadows = RecordingWallpaperManager.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryViewerSharesAndDeletesAfterConfirming() throws IOException {
         File picture = StatusSaverTest.write(new File(whatsappImages, "w.jpg"), "w");
         ContentValues row = new ContentValues();
@@ -123,6 +148,11 @@ public class GalleryTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.mivilin.viewrecoveredmessages", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
+        // The file is no picture, so no wallpaper is set and the viewer says so.
+        RecordingWallpaperManager.wallpaper = null;
+        viewer.findViewById(R.id.setas).performClick();
+        assertEquals("Wallpaper Set Unsuccessfully", ShadowToast.getTextOfLatestToast());
+
         viewer.findViewById(R.id.delete).performClick();
         assertTrue(picture.exists());
         confirmLatestDialog();
@@ -138,6 +168,9 @@ public class GalleryTest {
         images.add(model);
         Intent intent = new Intent(viewer, SavedImageViewerGmsActivity.class).putExtra("images", images).putExtra("Position", 0);
         SavedImageViewerGmsActivity savedViewer = Robolectric.buildActivity(SavedImageViewerGmsActivity.class, intent).setup().get();
+        savedViewer.findViewById(R.id.setas).performClick();
+        assertEquals("Wallpaper Set Unsuccessfully", ShadowToast.getTextOfLatestToast());
+        assertNull(RecordingWallpaperManager.wallpaper);
         savedViewer.findViewById(R.id.delete).performClick();
         confirmLatestDialog();
         assertFalse(saved.exists());

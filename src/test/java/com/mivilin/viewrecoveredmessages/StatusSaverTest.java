@@ -50,6 +50,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
@@ -107,6 +109,32 @@ public class StatusSaverTest {
         assertEquals(2, Constant.imagesList.size());
         assertEquals(1, Constant.videoList.size());
         assertTrue(Constant.videoList.get(0).getPath().endsWith("clip.mp4"));
+    }
+
+    @Test
+    public void withNoFolderChosenBothTabsSayNoData() {
+        StorySaverActivity saver = Robolectric.buildActivity(StorySaverActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, saver.findViewById(R.id.messageTextImage).getVisibility());
+        assertEquals(View.VISIBLE, saver.findViewById(R.id.messageTextVideo).getVisibility());
+    }
+
+    @Test
+    public void theScanChangesTheShownStatusesOnlyOnTheMainThread() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("WATREE", tree.toString()).commit();
+        Constant.imagesList.clear();
+        Constant.videoList.clear();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        Robolectric.buildActivity(StorySaverActivity.class).setup();
+        for (Runnable scan : background) {
+            scan.run();
+        }
+        assertEquals(0, Constant.imagesList.size());
+        assertEquals(0, Constant.videoList.size());
+        idle();
+        assertEquals(2, Constant.imagesList.size());
+        assertEquals(1, Constant.videoList.size());
     }
 
     @Test

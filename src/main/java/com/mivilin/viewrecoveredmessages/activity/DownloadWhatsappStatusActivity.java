@@ -21,10 +21,7 @@ public class DownloadWhatsappStatusActivity extends AppCompatActivity {
     public ViewPager mViewPager;
     public ImageView img_back;
     public TextView txt_title;
-    /**
-     * Static, so it holds the adapter of the latest instance and outlives the activity.
-     */
-    public static SaveFragmentAdapter saveFragmentAdapter;
+    public SaveFragmentAdapter saveFragmentAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

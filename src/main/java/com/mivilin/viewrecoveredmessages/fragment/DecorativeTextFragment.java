@@ -126,6 +126,20 @@ public class DecorativeTextFragment extends Fragment {
         return layout;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static views are let go with this view, so they do not keep the activity.
+        txt1 = txt2 = txt3 = txt4 = txt5 = txt6 = txt7 = txt8 = txt9 = txt10 = txt11 = txt12 =
+                txt13 = txt14 = txt15 = txt16 = txt17 = txt18 = txt19 = txt20 = txt21 = txt22 =
+                txt23 = txt24 = txt25 = txt26 = null;
+        txt_copy_1 = txt_copy_2 = txt_copy_3 = txt_copy_4 = txt_copy_5 = txt_copy_6 = txt_copy_7 =
+                txt_copy_8 = txt_copy_9 = txt_copy_10 = txt_copy_11 = txt_copy_12 = txt_copy_13 =
+                txt_copy_14 = txt_copy_15 = txt_copy_16 = txt_copy_17 = txt_copy_18 = txt_copy_19 =
+                txt_copy_20 = txt_copy_21 = txt_copy_22 = txt_copy_23 = txt_copy_24 = txt_copy_25 =
+                txt_copy_26 = null;
+    }
+
     /**
      * Copies text to the clipboard, then may hand it to WhatsApp Business or WhatsApp, depending
      * on which of the two is installed. With neither installed, only the copy and the toast
@@ -249,7 +263,7 @@ public class DecorativeTextFragment extends Fragment {
         txt15.setText("➶➶➶➶➶" + decorativeText + "➷➷➷➷➷");
         txt16.setText("▀▄▀▄▀▄" + decorativeText + "▄▀▄▀▄▀");
         txt17.setText("(-_-)" + decorativeText + "(-_-)");
-        txt18.setText("-漫~*&apos;¨¯¨&apos;*·舞~" + decorativeText + "~舞*&apos;¨¯¨&apos;*·~漫-");
+        txt18.setText("-漫~*'¨¯¨'*·舞~" + decorativeText + "~舞*'¨¯¨'*·~漫-");
         txt19.setText("๑۞๑,¸¸,ø¤º°`°๑۩" + decorativeText + "๑۩ ,¸¸,ø¤º°`°๑۞๑");
         txt20.setText("【｡_｡】" + decorativeText + "【｡_｡】");
         txt21.setText("◦•●◉✿" + decorativeText + "✿◉●•◦");

@@ -24,7 +24,7 @@ public class FontChangerFragment extends Fragment {
     /**
      * These are static, so they point at the views of the most recently created instance; SetStyle
      * writes into whichever fragment inflated last and throws NullPointerException if called
-     * before any onCreateView.
+     * before any onCreateView or after onDestroyView, which lets go of the views.
      */
     public static TextView txt1,txt2,txt3,txt4,txt5,txt6,txt7,txt8,txt9,txt10,txt11,txt12,txt13,txt14,txt15;
     public static TextView txt_copy_1,txt_copy_2,txt_copy_3,txt_copy_4,txt_copy_5,txt_copy_6,txt_copy_7,txt_copy_8,txt_copy_9,txt_copy_10,txt_copy_11,txt_copy_12,txt_copy_13,txt_copy_14,txt_copy_15;
@@ -178,6 +178,16 @@ public class FontChangerFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        txt1 = txt2 = txt3 = txt4 = txt5 = txt6 = txt7 = txt8 = txt9 = txt10 = txt11 = txt12 =
+                txt13 = txt14 = txt15 = null;
+        txt_copy_1 = txt_copy_2 = txt_copy_3 = txt_copy_4 = txt_copy_5 = txt_copy_6 = txt_copy_7 =
+                txt_copy_8 = txt_copy_9 = txt_copy_10 = txt_copy_11 = txt_copy_12 = txt_copy_13 =
+                txt_copy_14 = txt_copy_15 = null;
     }
     /**
      * Puts the text on the clipboard, shows a toast, then tries to hand the same text to a

@@ -32,9 +32,7 @@ public class LoveEmojiFragment extends Fragment {
         list.add(new EmojiModel("♥╣[-_-]╠♥"));
         list.add(new EmojiModel("★~(◠‿◕✿)"));
         list.add(new EmojiModel("( ･_･)♡"));
-        // The entity text is a Java string, not XML, so it displays literally rather than as
-        // apostrophes.
-        list.add(new EmojiModel("(●&apos;◡&apos;●)ﾉ♥"));
+        list.add(new EmojiModel("(●'◡'●)ﾉ♥"));
         list.add(new EmojiModel("(。･ω･｡)ﾉ♡"));
         list.add(new EmojiModel("(●´□`)♡"));
         list.add(new EmojiModel("(。♡‿♡。)"));

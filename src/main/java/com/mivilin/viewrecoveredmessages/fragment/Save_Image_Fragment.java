@@ -23,6 +23,7 @@ import com.mivilin.viewrecoveredmessages.constant.Constant;
 import com.mivilin.viewrecoveredmessages.constant.Method;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -109,9 +110,9 @@ public class Save_Image_Fragment extends Fragment {
             textView_noData.setVisibility(View.GONE);
             new Thread(() -> {
                 File[] files = file.listFiles();
-                // The list is cleared and filled off the main thread while the adapter may still
-                // be reading it.
-                Constant.download_imageArray.clear();
+                // The scan fills a list of its own; the shared list the adapter reads is refilled
+                // on the main thread.
+                ArrayList<Status> found = new ArrayList<>();
                 if (files != null && files.length > 0) {
                     // Sorting File objects orders them by path name, which fixes the grid order.
                     Arrays.sort(files);
@@ -120,13 +121,15 @@ public class Save_Image_Fragment extends Fragment {
                         // are skipped.
                         if (singleFile.getName().endsWith(".jpg") || singleFile.getName().endsWith(".gif")) {
                             Status status = new Status(singleFile, singleFile.getName(), singleFile.getAbsolutePath());
-                            Constant.download_imageArray.add(status);
+                            found.add(status);
                         }
                     }
                     // A fresh adapter is set on each scan; a folder holding only other file types
-                    // ends up with an empty grid but no "no data" text.
+                    // shows the "no data" text over the empty grid.
                     handler.post(() -> {
-                        textView_noData.setVisibility(View.GONE);
+                        Constant.download_imageArray.clear();
+                        Constant.download_imageArray.addAll(found);
+                        textView_noData.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
                         viewAdapter = new ViewAdapter(getActivity(), Constant.download_imageArray, "image", method, 2);
                         recyclerView.setAdapter(viewAdapter);
                         viewAdapter.notifyDataSetChanged();
@@ -134,6 +137,7 @@ public class Save_Image_Fragment extends Fragment {
                     });
                 } else {
                     handler.post(() -> {
+                        Constant.download_imageArray.clear();
                         progressBar.setVisibility(View.GONE);
                         textView_noData.setVisibility(View.VISIBLE);
                     });

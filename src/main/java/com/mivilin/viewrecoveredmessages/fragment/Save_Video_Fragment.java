@@ -23,6 +23,7 @@ import com.mivilin.viewrecoveredmessages.constant.Constant;
 import com.mivilin.viewrecoveredmessages.constant.Method;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -111,7 +112,9 @@ public class Save_Video_Fragment extends Fragment {
             textView_noData.setVisibility(View.GONE);
             new Thread(() -> {
                 File[] files = file.listFiles();
-                Constant.download_videoArray.clear();
+                // The scan fills a list of its own; the shared list the adapter reads is refilled
+                // on the main thread.
+                ArrayList<Status> found = new ArrayList<>();
                 if (files != null && files.length > 0) {
                     // Sorting File objects orders them by path name, which fixes the grid order.
                     Arrays.sort(files);
@@ -120,13 +123,15 @@ public class Save_Video_Fragment extends Fragment {
                         // uppercase names are skipped.
                         if (singleFile.getName().endsWith(".mp4")) {
                             Status status = new Status(singleFile, singleFile.getName(), singleFile.getAbsolutePath());
-                            Constant.download_videoArray.add(status);
+                            found.add(status);
                         }
                     }
-                    // If the folder holds no .mp4 files, the grid ends up empty but the "no data"
-                    // text stays hidden.
+                    // A fresh adapter is set on each scan; a folder holding only other file types
+                    // shows the "no data" text over the empty grid.
                     handler.post(() -> {
-                        textView_noData.setVisibility(View.GONE);
+                        Constant.download_videoArray.clear();
+                        Constant.download_videoArray.addAll(found);
+                        textView_noData.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
                         viewAdapter = new ViewAdapter(getActivity(), Constant.download_videoArray, "video", method, 3);
                         recyclerView.setAdapter(viewAdapter);
                         viewAdapter.notifyDataSetChanged();
@@ -134,6 +139,7 @@ public class Save_Video_Fragment extends Fragment {
                     });
                 } else {
                     handler.post(() -> {
+                        Constant.download_videoArray.clear();
                         progressBar.setVisibility(View.GONE);
                         textView_noData.setVisibility(View.VISIBLE);
                     });

@@ -31,6 +31,8 @@ import com.mivilin.viewrecoveredmessages.constant.Constant;
 import com.mivilin.viewrecoveredmessages.constant.Method;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows WhatsApp status images in a two-column grid. Data lives in the shared Constant.imagesList,
@@ -68,7 +70,7 @@ public class StatusImageFragment extends Fragment {
         // The refresh runs GetImageData on the main thread, so all file listing blocks the UI
         // until it finishes.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            GetImageData();
+            GetImageData(Constant.imagesList);
             statusImageAdapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
         });
@@ -89,7 +91,7 @@ public class StatusImageFragment extends Fragment {
     }
 
     public LoadListAsyncTask loadListAsyncTask;
-    public class LoadListAsyncTask extends AsyncTask<Void, Void, Void> {
+    public class LoadListAsyncTask extends AsyncTask<Void, Void, List<Status>> {
         private LoadListAsyncTask() {
         }
 
@@ -98,16 +100,21 @@ public class StatusImageFragment extends Fragment {
             super.onPreExecute();
         }
 
-        public Void doInBackground(Void... unused) {
-            GetImageData();
-            return null;
+        // The scan fills a list of its own; the shared list the adapter reads is refilled in
+        // onPostExecute, on the main thread.
+        public List<com.mivilin.viewrecoveredmessages.Model.Status> doInBackground(Void... unused) {
+            List<com.mivilin.viewrecoveredmessages.Model.Status> found = new ArrayList<>();
+            GetImageData(found);
+            return found;
         }
 
         /**
          * An empty list shows the no_data message, and any other count hides it; the spinner is
          * hidden in both cases.
          */
-        public void onPostExecute(Void aVoid) {
+        public void onPostExecute(List<com.mivilin.viewrecoveredmessages.Model.Status> found) {
+            Constant.imagesList.clear();
+            Constant.imagesList.addAll(found);
             progressBar.setVisibility(View.GONE);
             if (Constant.imagesList.size() <= 0) {
                 messageTextView.setVisibility(View.VISIBLE);
@@ -121,12 +128,12 @@ public class StatusImageFragment extends Fragment {
     }
 
     /**
-     * Clears and then rebuilds Constant.imagesList. It runs on a background thread from the task
-     * but on the main thread from refresh.
+     * Clears and then rebuilds the given list: a list of the task's own on a background thread,
+     * or Constant.imagesList on the main thread from refresh.
      */
-    public void GetImageData() {
+    public void GetImageData(List<Status> imagesList) {
         File downloadsDirectory;
-        Constant.imagesList.clear();
+        imagesList.clear();
 
         // From Android Q on, statuses are read through the tree URI stored under "WATREE"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -145,7 +152,7 @@ public class StatusImageFragment extends Fragment {
                             // so the status path is a URI on this branch.
                             status.setFile(new File(file.getUri().toString()));
                             status.setPath(file.getUri().toString());
-                            Constant.imagesList.add(status);
+                            imagesList.add(status);
 
                         }
                     }
@@ -183,7 +190,7 @@ public class StatusImageFragment extends Fragment {
                             Status status = new Status();
                             status.setFile(new File(files[i].getPath()));
                             status.setPath(files[i].getPath());
-                            Constant.imagesList.add(status);
+                            imagesList.add(status);
                         }
                     }
                 }
@@ -196,8 +203,10 @@ public class StatusImageFragment extends Fragment {
      * writable; callers treat null as no files.
      */
     public DocumentFile[] getFromSdcard() {
-        // With no "WATREE" value this parses an empty string, and fromTreeUri may then fail
-        // instead of returning null.
+        // With no "WATREE" value there is no tree to parse, and fromTreeUri would fail on it.
+        if (sharedPreferences.getString("WATREE", "").isEmpty()) {
+            return null;
+        }
         DocumentFile file = DocumentFile.fromTreeUri(getContext(), Uri.parse(sharedPreferences.getString("WATREE", "")));
         if (file != null && file.exists() && file.isDirectory() && file.canRead() && file.canWrite()) {
             return file.listFiles();

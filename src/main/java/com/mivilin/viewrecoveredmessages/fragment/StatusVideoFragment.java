@@ -29,6 +29,8 @@ import com.mivilin.viewrecoveredmessages.constant.Constant;
 import com.mivilin.viewrecoveredmessages.constant.Method;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StatusVideoFragment extends Fragment {
 
@@ -67,7 +69,7 @@ public class StatusVideoFragment extends Fragment {
         );
         // Swipe refresh runs the scan directly instead of through LoadListAsyncTask.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            getVideoData();
+            getVideoData(Constant.videoList);
             statusVideoAdapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
         });
@@ -86,11 +88,11 @@ public class StatusVideoFragment extends Fragment {
         return rootView1;
     }
 
-    public void getVideoData() {
+    public void getVideoData(List<Status> videoList) {
 
-        // Constant.videoList is the same list the adapter shows, so it is cleared first; otherwise
-        // each reload would append duplicates.
-        Constant.videoList.clear();
+        // The list is cleared first, otherwise each reload of Constant.videoList, the same list the
+        // adapter shows, would append duplicates.
+        videoList.clear();
         // On Android 10 and later, files come from the document tree stored under "WATREE"; older
         // versions scan fixed folders on external storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -105,7 +107,7 @@ public class StatusVideoFragment extends Fragment {
                             // The "file" here wraps the content URI string, not a filesystem path.
                             status1.setFile(new File(allFiles[k].getUri().toString()));
                             status1.setPath(allFiles[k].getUri().toString());
-                            Constant.videoList.add(status1);
+                            videoList.add(status1);
                         }
                 }
             }
@@ -144,7 +146,7 @@ public class StatusVideoFragment extends Fragment {
                             Status status = new Status();
                             status.setFile(new File(allFiles[k].getPath()));
                             status.setPath(allFiles[k].getPath());
-                            Constant.videoList.add(status);
+                            videoList.add(status);
                         }
                     }
                 }
@@ -157,7 +159,10 @@ public class StatusVideoFragment extends Fragment {
      * writable; getVideoData then treats it as having no files.
      */
     public DocumentFile[] getFromSdcard() {
-
+        // With no "WATREE" value there is no tree to parse, and fromTreeUri would fail on it.
+        if (sharedPreferences.getString("WATREE", "").isEmpty()) {
+            return null;
+        }
         DocumentFile fromTreeUri = DocumentFile.fromTreeUri(getContext(),
                 Uri.parse(sharedPreferences.getString("WATREE", "")));
         if (fromTreeUri != null) {
@@ -170,9 +175,10 @@ public class StatusVideoFragment extends Fragment {
     }
 
     /**
-     * Scans off the main thread; onPostExecute runs on the main thread, so only it touches views.
+     * Scans off the main thread into a list of its own; onPostExecute runs on the main thread, so
+     * only it touches views and the shared list.
      */
-    public class LoadListAsyncTask extends AsyncTask<Void, Void, Void> {
+    public class LoadListAsyncTask extends AsyncTask<Void, Void, List<Status>> {
 
         private LoadListAsyncTask() {
         }
@@ -183,13 +189,16 @@ public class StatusVideoFragment extends Fragment {
         }
 
         @Override
-        public Void doInBackground(Void... params) {
-            getVideoData();
-            return null;
+        public List<com.mivilin.viewrecoveredmessages.Model.Status> doInBackground(Void... params) {
+            List<com.mivilin.viewrecoveredmessages.Model.Status> found = new ArrayList<>();
+            getVideoData(found);
+            return found;
         }
 
         @Override
-        public void onPostExecute(Void result) {
+        public void onPostExecute(List<com.mivilin.viewrecoveredmessages.Model.Status> found) {
+            Constant.videoList.clear();
+            Constant.videoList.addAll(found);
             progressBar.setVisibility(View.GONE);
             // An empty list shows the "no data" message instead of the grid.
             if (Constant.videoList.size() <= 0) {

@@ -1,6 +1,7 @@
 package com.mivilin.viewrecoveredmessages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -154,7 +156,8 @@ public class FakeChatTest {
         assertEquals(2, call.getIntExtra("ID", 0));
         Bitmap picture = UserChatGmsActivity.bitmap;
 
-        CallsGmsActivity screen = Robolectric.buildActivity(CallsGmsActivity.class, call).create().get();
+        ActivityController<CallsGmsActivity> controller = Robolectric.buildActivity(CallsGmsActivity.class, call).create();
+        CallsGmsActivity screen = controller.get();
         assertEquals("Dana", ((TextView) screen.findViewById(R.id.txtname)).getText().toString());
         assertEquals(picture, ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.rlProfile)).getBackground()).getBitmap());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(65));
@@ -163,5 +166,21 @@ public class FakeChatTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         tick();
         assertNotEquals("01 : 05", ((TextView) screen.findViewById(R.id.txtTime)).getText().toString());
+
+        // Leaving with back stops the timer.
+        screen.onBackPressed();
+        controller.destroy();
+        assertFalse(screen.handler.hasCallbacks(screen.runnable));
+    }
+
+    @Test
+    public void aUserWithoutAPictureCanBeCalled() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserChatGmsActivity.class).putExtra("USER_ID", 1)
+                .putExtra("USER_NAME", "Dana").putExtra("USER_ONLINE", "online").putExtra("USER_TYPING", "nottyping");
+        UserChatGmsActivity chat = Robolectric.buildActivity(UserChatGmsActivity.class, intent).setup().get();
+        chat.findViewById(R.id.imgCall).performClick();
+        CallsGmsActivity screen = Robolectric.buildActivity(CallsGmsActivity.class, shadowOf(chat).getNextStartedActivity()).create().get();
+        assertEquals("Dana", ((TextView) screen.findViewById(R.id.txtname)).getText().toString());
+        assertNotNull(((ImageView) screen.findViewById(R.id.rlProfile)).getBackground());
     }
 }

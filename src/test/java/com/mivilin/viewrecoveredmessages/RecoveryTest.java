@@ -31,9 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Constructor;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,10 +119,44 @@ public class RecoveryTest {
     }
 
     @Test
-    public void withNothingStoredTheRefreshPromptShows() {
-        DeletedMessageActivity list = Robolectric.buildActivity(DeletedMessageActivity.class).setup().get();
+    public void withNothingStoredTheRefreshPromptShowsAndALeftListIsNoLongerRefreshed() {
+        ActivityController<DeletedMessageActivity> controller = Robolectric.buildActivity(DeletedMessageActivity.class).setup();
+        DeletedMessageActivity list = controller.get();
         idle();
         assertEquals(View.GONE, list.findViewById(R.id.mRecyclerView).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.linear_refresh).getVisibility());
+
+        list.onBackPressed();
+        controller.pause().stop().destroy();
+        post("com.whatsapp", "Alice", "Hi");
+        assertTrue(list.all_user_name.isEmpty());
+    }
+
+    @Test
+    public void aRefreshChangesTheShownListOnlyOnTheMainThread() {
+        post("com.whatsapp", "Alice", "Hi");
+        DeletedMessageActivity list = Robolectric.buildActivity(DeletedMessageActivity.class).setup().get();
+        idle();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        post("com.whatsapp", "Bob", "Invoice sent");
+        for (Runnable load : background) {
+            load.run();
+        }
+        assertEquals(1, list.all_user_name.size());
+        idle();
+        assertEquals(2, list.all_user_name.size());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHistoryLoadForAClosedScreenDoesNothing() throws Exception {
+        post("com.whatsapp", "Alice", "Hi");
+        Constructor<SpecificHistoryActivity.loadMsg> constructor = SpecificHistoryActivity.loadMsg.class.getDeclaredConstructor(WeakReference.class);
+        constructor.setAccessible(true);
+        SpecificHistoryActivity.loadMsg load = constructor.newInstance(new WeakReference<SpecificHistoryActivity>(null));
+        load.execute("Alice");
+        idle();
+        load.onPostExecute(new all_data(service).getMsg("Alice"));
     }
 }

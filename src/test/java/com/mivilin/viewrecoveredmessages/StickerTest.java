@@ -2,6 +2,7 @@ package com.mivilin.viewrecoveredmessages;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
@@ -121,6 +124,14 @@ public class StickerTest {
         Uri sticker = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(viewer.getString(R.string.file_provider_authority), sticker.getAuthority());
         assertTrue(sticker.getPath().endsWith("temp.webp"));
+
+        // A copy that cannot be written shares nothing, and the screen stays.
+        File temp = new File(Environment.getExternalStorageDirectory(), viewer.getString(R.string.app_name) + "/temp.webp");
+        temp.delete();
+        new File(temp, "in the way").mkdirs();
+        viewer.findViewById(R.id.img_facebook).performClick();
+        viewer.findViewById(R.id.img_whatsapp).performClick();
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test

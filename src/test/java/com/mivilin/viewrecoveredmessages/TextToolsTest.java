@@ -1,6 +1,7 @@
 package com.mivilin.viewrecoveredmessages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,12 @@ public class TextToolsTest {
 
         activity.findViewById(R.id.btnCopyTxt).performClick();
         assertEquals(expected.toString(), clipboard(activity));
+
+        // A dollar sign or backslash in the emoji is drawn as it is.
+        type(activity, R.id.txtInputText, "H");
+        type(activity, R.id.txtEmojeeText, "$1\\");
+        activity.findViewById(R.id.btnConvertEmojee).performClick();
+        assertEquals(".\n" + new String(StickerPackLoader.readAsset(activity, "H.txt")).replace("*", "$1\\") + "\n\n", text(activity, R.id.txtConvertedEmojeeTxt));
     }
 
     @Test
@@ -117,16 +125,23 @@ public class TextToolsTest {
 
     @Test
     public void textMagicFillsTheStyledAndDecoratedRowsAndCopiesOne() {
-        TextMagicActivity activity = Robolectric.buildActivity(TextMagicActivity.class).setup().get();
+        ActivityController<TextMagicActivity> controller = Robolectric.buildActivity(TextMagicActivity.class).setup();
+        TextMagicActivity activity = controller.get();
         type(activity, R.id.edtText, "Ab");
         assertEquals("qɐ", FontChangerFragment.txt1.getText().toString());
         assertEquals("bA", FontChangerFragment.txt2.getText().toString());
         assertEquals("\uD835\uDC00\uD835\uDC1B", FontChangerFragment.txt3.getText().toString());
         assertEquals("Ⓐⓑ", FontChangerFragment.txt12.getText().toString());
         assertEquals("░▒▓█Ab█▓▒░", DecorativeTextFragment.txt12.getText().toString());
+        assertEquals("-漫~*'¨¯¨'*·舞~Ab~舞*'¨¯¨'*·~漫-", DecorativeTextFragment.txt18.getText().toString());
 
         FontChangerFragment.txt_copy_12.performClick();
         assertEquals("Ⓐⓑ", clipboard(activity));
+
+        // Leaving the screen lets go of its views.
+        controller.pause().stop().destroy();
+        assertNull(FontChangerFragment.txt1);
+        assertNull(DecorativeTextFragment.txt1);
     }
 
     @Test
@@ -140,5 +155,18 @@ public class TextToolsTest {
         assertTrue(lines.replace("\n", "").matches("\u00A0+"));
         activity.findViewById(R.id.gbDeleteLL).performClick();
         assertEquals("", text(activity, R.id.gbBlankViewTV));
+    }
+
+    @Test
+    public void blankMessageSendOpensOneChatInTheBusinessAppWhenBothAreInstalled() {
+        WhatsAppToolsTest.install("com.whatsapp", "https");
+        WhatsAppToolsTest.install("com.whatsapp.w4b", "https");
+        BlankMessageActivity activity = Robolectric.buildActivity(BlankMessageActivity.class).setup().get();
+        activity.findViewById(R.id.gbBlank5TV).performClick();
+        activity.findViewById(R.id.gbCopyLL).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp.w4b", chat.getPackage());
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

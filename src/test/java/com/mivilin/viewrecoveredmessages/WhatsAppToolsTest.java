@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -120,12 +121,18 @@ public class WhatsAppToolsTest {
         assertEquals(whatsapp, shadowOf(shortcut).getNextStartedActivity().getComponent());
 
         // The shake screen does the same with its own listener once switched on for WhatsApp.
-        ShakeActivity shakeActivity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+        ActivityController<ShakeActivity> controller = Robolectric.buildActivity(ShakeActivity.class).setup();
+        ShakeActivity shakeActivity = controller.get();
         shakeActivity.findViewById(R.id.img_swich).performClick();
         shakeActivity.findViewById(R.id.img_wp).performClick();
         shake(shakeActivity);
         shake(shakeActivity);
         assertEquals(whatsapp, shadowOf(shakeActivity).getNextStartedActivity().getComponent());
+
+        // Once the screen is gone, a shake no longer reaches it.
+        controller.pause().stop().destroy();
+        SensorManager manager = (SensorManager) shakeActivity.getSystemService(Context.SENSOR_SERVICE);
+        assertFalse(shadowOf(manager).hasListener(shakeActivity.sensorEventListener));
     }
 
     @Test

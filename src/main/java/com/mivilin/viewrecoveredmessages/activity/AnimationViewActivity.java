@@ -18,7 +18,6 @@ import com.mivilin.viewrecoveredmessages.constant.WhitelistCheck;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class AnimationViewActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Removes the temp copy so a failed share leaves no file behind.
-                if (temp_saved_file.exists()) {
+                if (temp_saved_file != null && temp_saved_file.exists()) {
                     temp_saved_file.delete();
                 }
             }
@@ -95,9 +94,9 @@ public class AnimationViewActivity extends AppCompatActivity {
                 intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 startActivity(Intent.createChooser(intent, "Share Image Using"));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
-                if (temp_saved_file.exists()) {
+                if (temp_saved_file != null && temp_saved_file.exists()) {
                     temp_saved_file.delete();
                 }
             }

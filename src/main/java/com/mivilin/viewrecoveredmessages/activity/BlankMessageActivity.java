@@ -112,7 +112,7 @@ public class BlankMessageActivity extends AppCompatActivity {
                 installed2 = false;
             }
 
-            if (flag == false || installed2 == false) {
+            if (flag || installed2) {
 
                 // The business package takes priority. Its text is appended raw to the
                 // api.whatsapp.com send URL, with an empty phone number.
@@ -125,10 +125,6 @@ public class BlankMessageActivity extends AppCompatActivity {
                     // URL does nothing instead of throwing ActivityNotFoundException.
                     if (intent.resolveActivity(getApplication().getPackageManager()) != null) {
 
-                        BlankMessageActivity.this.startActivity(intent);
-                    }
-
-                    if (intent.resolveActivity(getApplication().getPackageManager()) != null) {
                         BlankMessageActivity.this.startActivity(intent);
                     }
                 } else if (flag) {

@@ -107,6 +107,12 @@ public class CallsGmsActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
     public class speakerOnClick implements View.OnClickListener {
 
 
@@ -156,7 +162,7 @@ public class CallsGmsActivity extends AppCompatActivity {
             int seconds = (int) (elapsedMillis / 1000);
             txtTime.setText(String.format("%02d", seconds / 60) + " : " + String.format("%02d", seconds % 60));
             // Re-posts with no delay, so the text is refreshed on every main-thread pass until
-            // removeCallbacks.
+            // removeCallbacks, at end call or when the screen is destroyed.
             handler.postDelayed(this, 0);
         }
     }

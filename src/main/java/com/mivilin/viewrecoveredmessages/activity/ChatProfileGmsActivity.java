@@ -183,11 +183,10 @@ public class ChatProfileGmsActivity extends AppCompatActivity {
 
     /**
      * Reads all bytes behind the URI in 3 KB chunks. It returns null on IOException, and the
-     * stream is never closed.
+     * stream is closed either way.
      */
     public final byte[] convertBytes(Uri imageUri) {
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(imageUri);
+        try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
             int bufferSize = 3 * 1024;
             byte[] buffer = new byte[bufferSize];

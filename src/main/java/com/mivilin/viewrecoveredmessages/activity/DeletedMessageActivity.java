@@ -72,8 +72,7 @@ public class DeletedMessageActivity extends AppCompatActivity {
         txt_name.setText("All messages");
 
         try {
-            // The receiver is registered here and never unregistered in the code shown, so it
-            // outlives the activity.
+            // The receiver is registered here and unregistered in onDestroy.
             LocalBroadcastManager.getInstance(ac).registerReceiver(broadcastReceiver, new IntentFilter("refresh"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,25 +96,23 @@ public class DeletedMessageActivity extends AppCompatActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class Load_All_Data extends AsyncTask<String, Void, String> {
+    public class Load_All_Data extends AsyncTask<String, Void, List<UserNameModel>> {
 
         private Load_All_Data() {}
 
         @Override
-        public String doInBackground(String... params) {
+        public List<UserNameModel> doInBackground(String... params) {
 
-            // Clearing and refilling the list the adapter holds happens on the background thread,
-            // while the adapter may still be reading it.
-            all_user_name.clear();
-            all_user_name.addAll(new all_data(ac).getHomeList());
-            Log.e("LLL_All_DAta_Size : ", "" + all_user_name.size());
-
-            return null;
+            // The rows are read here; the list the adapter holds is refilled on the main thread.
+            return new all_data(ac).getHomeList();
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(List<UserNameModel> s) {
             super.onPostExecute(s);
+            all_user_name.clear();
+            all_user_name.addAll(s);
+            Log.e("LLL_All_DAta_Size : ", "" + all_user_name.size());
 
             if (all_user_name.size() > 0) {
                 // The adapter is created once and keeps this list instance, so later loads only
@@ -186,6 +183,12 @@ public class DeletedMessageActivity extends AppCompatActivity {
                 send_broadcast_message();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(ac).unregisterReceiver(broadcastReceiver);
     }
 
     @Override

@@ -80,12 +80,13 @@ public void onCreate(Bundle savedInstanceState) {
     setas.setOnClickListener(view12 -> {
         Bitmap myBitmap=null;
         File imgFile = new  File(GalleryImagesFragment.storiesArrayList.get(view_pager.getCurrentItem()).getPath());
-        // A missing file leaves myBitmap null, and that null is still passed to setBitmap.
+        // A missing or undecodable file leaves myBitmap null, and that counts as a failure.
         if(imgFile.exists()){
             myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
         }
         WallpaperManager wallpaperManager = null;
         try {
+            if (myBitmap == null) throw new IOException("No picture in " + imgFile);
             wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             wallpaperManager.setBitmap(myBitmap);
             Toast.makeText(GalleryImageViewerGmsActivity.this, "Wallpaper Set Successfully", Toast.LENGTH_LONG).show();

@@ -19,10 +19,11 @@ public final class GetFile {
                 if (children != null) {
                     for (File child : children) {
                         if (child.isFile()) {
-                            // The size is read before deleting, and counted even if delete() then
-                            // fails.
-                            deletedSize += child.length();
-                            child.delete();
+                            // The size is read before deleting, and counted only if delete() works.
+                            float size = child.length();
+                            if (child.delete()) {
+                                deletedSize += size;
+                            }
                         }
                         else if (child.isDirectory())
                             deleteFile(child);

@@ -71,6 +71,8 @@ public class SavedImageViewerGmsActivity extends AppCompatActivity {
             if(file.exists())
                 bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             try {
+                // A missing or undecodable file leaves no bitmap to set.
+                if (bitmap == null) throw new IOException("No picture in " + file);
                 WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
                 wpm.setBitmap(bitmap);
                 Toast.makeText(this,"Wallpaper Set Successfully", Toast.LENGTH_LONG).show();

@@ -117,6 +117,7 @@ public class ShakeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        sensorManager.unregisterListener(sensorEventListener);
     }
 
     public class EventListener implements SensorEventListener {

@@ -31,6 +31,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,9 +158,10 @@ public class ShowstatusActivity extends AppCompatActivity {
                     MyFileHelper.download(file, targetLocation);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
-            // The toast appears even when the copy threw and only a stack trace was printed.
+            // The toast appears only when the copy did not throw.
             Toast.makeText(ShowstatusActivity.this, getResources().getString(R.string.download), Toast.LENGTH_SHORT).show();
         });
 
@@ -237,9 +239,9 @@ public class ShowstatusActivity extends AppCompatActivity {
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
                 resultUri = result.getUri();
-                try {
+                try (InputStream cropped = getContentResolver().openInputStream(resultUri)) {
                     // decodeStream returns null if the cropped data cannot be decoded.
-                    set_Wallpaper(BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri)));
+                    set_Wallpaper(BitmapFactory.decodeStream(cropped));
                 } catch (IOException e) {
                     System.out.println(e);
                 }

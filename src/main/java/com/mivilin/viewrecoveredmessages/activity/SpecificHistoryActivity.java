@@ -69,15 +69,17 @@ public class SpecificHistoryActivity extends AppCompatActivity {
 
         @Override
         public List<MessageModel> doInBackground(String... strArr) {
-            // Throws if the activity has already been collected, because get() returns null then.
-            return new all_data(this.mwr.get().getApplicationContext()).getMsg(strArr[0]);
+            // A collected activity gives null here, and then no rows are read.
+            SpecificHistoryActivity activity = this.mwr.get();
+            return activity == null ? null : new all_data(activity.getApplicationContext()).getMsg(strArr[0]);
         }
 
         @Override
         public void onPostExecute(List<MessageModel> list) {
             super.onPostExecute(list);
-            // A null result leaves the progress bar spinning and the list empty.
-            if (list != null) {
+            // A null result leaves the progress bar spinning and the list empty; a collected
+            // activity has nothing to show it in.
+            if (list != null && this.mwr.get() != null) {
                 this.mwr.get().progressbar.setVisibility(View.GONE);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mwr.get().getApplicationContext());
                 // Stacking from the end keeps the newest messages at the bottom in view, like a

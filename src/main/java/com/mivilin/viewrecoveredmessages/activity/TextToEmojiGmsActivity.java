@@ -71,7 +71,7 @@ public class TextToEmojiGmsActivity extends AppCompatActivity {
                             inputStream.close();
 
                             String str = new String(buffer);
-                            str= str.replaceAll("[*]", txtEmojeeText.getText().toString());
+                            str= str.replace("*", txtEmojeeText.getText().toString());
 
                             txtConvertedEmojeeTxt.append( str+"\n" +"\n");
                         } catch (IOException e) {
@@ -89,10 +89,9 @@ public class TextToEmojiGmsActivity extends AppCompatActivity {
                             inputStream.close();
 
                             String str = new String(buffer);
-                            // "[*]" matches a literal asterisk. An empty emoji field removes every
-                            // '*', and '$' or '\' in the emoji text are treated specially by
-                            // replaceAll.
-                            str= str.replaceAll("[*]", txtEmojeeText.getText().toString());
+                            // Each literal asterisk becomes the emoji text, '$' and '\' included. An
+                            // empty emoji field removes every '*'.
+                            str= str.replace("*", txtEmojeeText.getText().toString());
 
                             txtConvertedEmojeeTxt.append( str+"\n" +"\n");
                         } catch (IOException e) {
@@ -108,7 +107,7 @@ public class TextToEmojiGmsActivity extends AppCompatActivity {
                             inputStream.close();
 
                             String str = new String(buffer);
-                            str= str.replaceAll("[*]", txtEmojeeText.getText().toString());
+                            str= str.replace("*", txtEmojeeText.getText().toString());
                             txtConvertedEmojeeTxt.append( str +"\n" +"\n");
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -159,8 +159,7 @@ public class UserChatGmsActivity extends AppCompatActivity {
         linerBack.setOnClickListener(v -> onBackPressed());
 
         // beforeTextChanged resets the bar to record, camera and attach. onTextChanged shows the
-        // send layout only when the change inserted characters, so a deletion switches back even
-        // if text remains.
+        // send layout whenever text remains in the box.
         message.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -173,7 +172,7 @@ public class UserChatGmsActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count > 0) {
+                if (s.length() > 0) {
                     messageLayout.setVisibility(View.VISIBLE);
                     recordLayout.setVisibility(View.INVISIBLE);
                     camera.setVisibility(View.INVISIBLE);
@@ -244,6 +243,7 @@ public class UserChatGmsActivity extends AppCompatActivity {
 
             chatlist.setAdapter(myadapter);
         }
+        records.close();
 
         camera.setOnClickListener(view -> {
             // Both choices open the same picker with request 101; the choice sets senderFlag first.
@@ -325,7 +325,8 @@ public class UserChatGmsActivity extends AppCompatActivity {
 
         imgCall.setOnClickListener(view -> {
 
-            bitmap = getBitmap(USER_PROFILE);
+            // With no profile bytes the call screen shows its default picture.
+            bitmap = USER_PROFILE != null ? getBitmap(USER_PROFILE) : null;
 
             Intent intent = new Intent(UserChatGmsActivity.this, CallsGmsActivity.class);
             intent.putExtra("NAME", USER_NAME);
@@ -381,6 +382,7 @@ public class UserChatGmsActivity extends AppCompatActivity {
                 this.CHATID.add(""+chatID);
                 records.moveToNext();
             }
+            records.close();
             // scroll to the last message
             chatlist.smoothScrollToPosition(count);
             // The text was already read into getMessage, so clearing it here is safe. Clearing

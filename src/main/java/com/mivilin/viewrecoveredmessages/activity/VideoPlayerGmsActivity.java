@@ -91,20 +91,17 @@ public class VideoPlayerGmsActivity extends AppCompatActivity {
             return;
         }
 
-        // If either stream throws during the copy, the closes below are skipped and the streams
-        // stay open.
-        FileInputStream inStream = new FileInputStream(sourceFilePath);
-        FileOutputStream outStream = new FileOutputStream(saveFilePath);
-        byte[] buffer = new byte[1024];
-        int length;
+        // Both streams are closed when the copy ends, also when it throws.
+        try (FileInputStream inStream = new FileInputStream(sourceFilePath);
+             FileOutputStream outStream = new FileOutputStream(saveFilePath)) {
+            byte[] buffer = new byte[1024];
+            int length;
 
-        //copy the file content in bytes
-        while ((length = inStream.read(buffer)) > 0) {
-            outStream.write(buffer, 0, length);
+            //copy the file content in bytes
+            while ((length = inStream.read(buffer)) > 0) {
+                outStream.write(buffer, 0, length);
+            }
         }
-
-        inStream.close();
-        outStream.close();
 
         //add file to gallery
         ContentValues values = new ContentValues();

@@ -95,9 +95,6 @@ public class WhatsappCleanerGmsActivity extends AppCompatActivity {
                             // The view is reset at 8 s, after the 101 ticks of 50 ms (about 5 s)
                             // have finished.
                             new Handler().postDelayed(new DownloadRunnable(), 8000);
-                            // The result text appears at 4 s, so it reads deletedSize whether or
-                            // not the deletion task has finished.
-                            new Handler().postDelayed(new SetAnimation(), 4000);
                         }
 
 
@@ -175,6 +172,13 @@ public class WhatsappCleanerGmsActivity extends AppCompatActivity {
             } catch (Exception ignored) {
                 return null;
             }
+        }
+
+        @Override
+        public void onPostExecute(Void unused) {
+            // The result text appears 4 s after the deletion task has finished, so it reads the
+            // whole deletedSize.
+            new Handler().postDelayed(new SetAnimation(), 4000);
         }
     }
     public class DownloadRunnable implements Runnable{

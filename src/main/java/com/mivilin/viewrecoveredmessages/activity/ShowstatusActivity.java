@@ -254,9 +254,12 @@ public class ShowstatusActivity extends AppCompatActivity {
     public void set_Wallpaper(Bitmap finalBitmap) {
         WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
         try {
+            // A crop that cannot be decoded leaves no bitmap to set.
+            if (finalBitmap == null) throw new IOException("No picture in " + resultUri);
             manager.setBitmap(finalBitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Wallpaper Set Unsuccessfully", Toast.LENGTH_LONG).show();
         }
     }
 

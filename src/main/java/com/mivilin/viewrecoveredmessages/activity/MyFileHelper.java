@@ -23,9 +23,9 @@ public class MyFileHelper {
 
     /**
      * Copies a status given as a file path or a content URI string into the download folder under
-     * its own file name.
+     * its own file name; false when the copy failed.
      */
-    public static void download(Context context, String path) {
+    public static boolean download(Context context, String path) {
         boolean content = path.startsWith("content");
         String name = content ? DocumentFile.fromSingleUri(context, Uri.parse(path)).getName() : new File(path).getName();
         File target = new File(getFile(context, name), name);
@@ -35,8 +35,10 @@ public class MyFileHelper {
                     : new FileInputStream(path);
             copy(in, new FileOutputStream(target));
             MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}, null, null);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

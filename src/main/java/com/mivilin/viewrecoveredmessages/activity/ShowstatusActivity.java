@@ -149,7 +149,9 @@ public class ShowstatusActivity extends AppCompatActivity {
             // From Android Q the helper is given only the path; older versions copy the file into
             // a "downloadimage" target.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                MyFileHelper.download(ShowstatusActivity.this, showArray.get(viewPager.getCurrentItem()).getPath());
+                if (!MyFileHelper.download(ShowstatusActivity.this, showArray.get(viewPager.getCurrentItem()).getPath())) {
+                    return;
+                }
             } else {
                 File file = new File(showArray.get(viewPager.getCurrentItem()).getPath());
 
@@ -161,7 +163,7 @@ public class ShowstatusActivity extends AppCompatActivity {
                     return;
                 }
             }
-            // The toast appears only when the copy did not throw.
+            // The toast appears only when the copy did not fail.
             Toast.makeText(ShowstatusActivity.this, getResources().getString(R.string.download), Toast.LENGTH_SHORT).show();
         });
 

@@ -61,7 +61,7 @@ public class AnimationViewActivity extends AppCompatActivity {
                 // read from "identifier/name".
                 File createFileFromInputStream = createFileFromInputStream(str.substring(str.lastIndexOf(".")), getAssets().open(AnimationViewActivity.identifier + "/" + str));
                 Uri uriForFile = FileProvider.getUriForFile(AnimationViewActivity.this, getString(R.string.file_provider_authority), createFileFromInputStream);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 // The consumer app is preferred over the business app; if neither is installed no
                 // package is set and the chooser lists every match.
                 if (WhitelistCheck.isWhatsAppConsumerAppInstalled(getPackageManager())) {
@@ -69,10 +69,10 @@ public class AnimationViewActivity extends AppCompatActivity {
                 } else if (WhitelistCheck.isWhatsAppSmbAppInstalled(getPackageManager())) {
                     intent.setPackage(AnimationViewActivity.SMB_WHATSAPP_PACKAGE_NAME);
                 }
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                 startActivity(Intent.createChooser(intent, "Share Image Using"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -87,12 +87,12 @@ public class AnimationViewActivity extends AppCompatActivity {
             try {
                 File createFileFromInputStream = createFileFromInputStream(str.substring(str.lastIndexOf(".")), getAssets().open(AnimationViewActivity.identifier + "/" + str));
                 Uri uriForFile = FileProvider.getUriForFile(AnimationViewActivity.this, getString(R.string.file_provider_authority), createFileFromInputStream);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setPackage("com.facebook.katana");
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
                 startActivity(Intent.createChooser(intent, "Share Image Using"));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -117,7 +117,7 @@ public class BlankMessageActivity extends AppCompatActivity {
                 // The business package takes priority. Its text is appended raw to the
                 // api.whatsapp.com send URL, with an empty phone number.
                 if (installed2) {
-                    Intent intent = new Intent("android.intent.action.MAIN");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setPackage("com.whatsapp.w4b");
                     intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + "" + "&text=" + gbBlankViewTV.getText().toString()));

@@ -160,11 +160,10 @@ public void onCreate(Bundle savedInstanceState) {
         public ArrayList<StoriesModel> list;
         public LayoutInflater layoutInflater;
 
-        @SuppressLint("WrongConstant")
         public ImagesAdapter(Context context, ArrayList<StoriesModel> list) {
             this.context = context;
             this.list = list;
-            this.layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public int getCount() {

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -344,12 +345,12 @@ public class MyHomeActivity extends AppCompatActivity {
         // The initial URI points at the volume root. Swapping root for document and appending an
         // encoded colon plus the path gives a document URI inside that tree. For example,
         // ".../root/primary" becomes ".../document/primary%3AWhatsApp%2FMedia%2F.Statuses".
-        String scheme = ((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString();
+        String scheme = ((Uri) intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI)).toString();
         scheme = scheme.replace("/root/", "/document/");
         scheme += "%3A" + directory;
         Uri uri = Uri.parse(scheme);
         Log.w("TAG", "askPermission: uri::" + uri);
-        intent.putExtra("android.provider.extra.INITIAL_URI", uri);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
         startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREE);
     }
 

@@ -60,8 +60,8 @@ public class SavedImageViewerGmsActivity extends AppCompatActivity {
                 File file =new  File(storiesArrayList.get(view_pager.getCurrentItem()).getPath());
                 Uri uri = FileProvider.getUriForFile(this, getPackageName(), file);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/*");
                 startActivity(Intent.createChooser(intent, "Share Image"));
         });
@@ -125,11 +125,10 @@ public class SavedImageViewerGmsActivity extends AppCompatActivity {
         public Context context;
         public ArrayList<StoriesModel> list;
         public LayoutInflater layoutInflater;
-        @SuppressLint("WrongConstant")
         public ImagesAdapter(Context context2, ArrayList<StoriesModel> list2) {
             this.context = context2;
             this.list = list2;
-            this.layoutInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+            this.layoutInflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         public Object instantiateItem(ViewGroup viewGroup, int i) {
             View view = this.layoutInflater.inflate(R.layout.pager_item_gms, viewGroup, false);

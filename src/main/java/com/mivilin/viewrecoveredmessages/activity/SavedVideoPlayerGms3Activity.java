@@ -40,8 +40,8 @@ public class SavedVideoPlayerGms3Activity extends AppCompatActivity {
         share.setOnClickListener((View view) -> {
             Uri uri = FileProvider.getUriForFile(this, getPackageName(), new File(videoPath));
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("video/*");
             startActivity(Intent.createChooser(intent, "Share Image"));
 

@@ -38,7 +38,7 @@ public class ShakeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shake);
         AppManage.getInstance(this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],AppManage.FACEBOOK_NB[0],AppManage.TOPON_B[0]);
 
-        this.sharedPreferences = getSharedPreferences(getPackageName(), 0);
+        this.sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
         this.ivBack = (ImageView) findViewById(R.id.ivBack);
         this.linear_select_wp = (LinearLayout) findViewById(R.id.linear_select_wp);
@@ -46,9 +46,9 @@ public class ShakeActivity extends AppCompatActivity {
         this.img_wp = (ImageView) findViewById(R.id.img_wp);
         this.img_bwp = (ImageView) findViewById(R.id.img_bwp);
 
-        SensorManager sensorManager2 = (SensorManager) getSystemService("sensor");
+        SensorManager sensorManager2 = (SensorManager) getSystemService(SENSOR_SERVICE);
         this.sensorManager = sensorManager2;
-        sensorManager2.registerListener(this.sensorEventListener, sensorManager2.getDefaultSensor(1), 3);
+        sensorManager2.registerListener(this.sensorEventListener, sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         float f = SensorManager.GRAVITY_EARTH;
         this.currentAcceleration = f;
         this.lastAcceleration = f;
@@ -69,12 +69,12 @@ public class ShakeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 linear_select_wp.setVisibility(View.GONE);
                 try {
-                    getPackageManager().getPackageInfo("com.whatsapp", 1);
+                    getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                     stringWp = "Whatsapp";
                     editor = sharedPreferences.edit();
                     editor.putString("gbWhich", stringWp);
                     editor.apply();
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.setPackage("com.whatsapp");
                     Toast.makeText(getApplicationContext(), "WhatsShake Activated!", Toast.LENGTH_SHORT).show();
@@ -88,12 +88,12 @@ public class ShakeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 linear_select_wp.setVisibility(View.GONE);
                 try {
-                    getPackageManager().getPackageInfo("com.whatsapp.w4b", 1);
+                    getPackageManager().getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
                     stringWp = "WhatsappBusiness";
                     editor = sharedPreferences.edit();
                     editor.putString("gbWhich", stringWp);
                     editor.apply();
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setPackage("com.whatsapp.w4b");
                     if (getPackageManager().resolveActivity(intent, 0) != null) {
                         Toast.makeText(getApplicationContext(), "WhatsShake Activated!", Toast.LENGTH_SHORT).show();
@@ -136,7 +136,7 @@ public class ShakeActivity extends AppCompatActivity {
                     if (sharedPreferences.getString("gbWhich", "").equals("Whatsapp")) {
                         Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
                         if (launchIntentForPackage != null) {
-                            launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");
+                            launchIntentForPackage.addCategory(Intent.CATEGORY_LAUNCHER);
                             startActivity(launchIntentForPackage);
                             return;
                         }
@@ -144,7 +144,7 @@ public class ShakeActivity extends AppCompatActivity {
                     }
                     Intent launchIntentForPackage2 = getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
                     if (launchIntentForPackage2 != null) {
-                        launchIntentForPackage2.addCategory("android.intent.category.LAUNCHER");
+                        launchIntentForPackage2.addCategory(Intent.CATEGORY_LAUNCHER);
                         startActivity(launchIntentForPackage2);
                         return;
                     }

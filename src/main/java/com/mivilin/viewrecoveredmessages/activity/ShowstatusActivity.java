@@ -204,7 +204,7 @@ public class ShowstatusActivity extends AppCompatActivity {
      */
     public void shareFile(Context context, boolean IsVideo, String file) {
         Intent share = new Intent();
-        share.setAction("android.intent.action.SEND");
+        share.setAction(Intent.ACTION_SEND);
         if (IsVideo) {
             share.setType("video/*");
         } else {

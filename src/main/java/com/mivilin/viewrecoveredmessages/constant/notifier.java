@@ -27,14 +27,14 @@ public class notifier {
                     // The channel id must match a channel already created on devices that require
                     // notification channels. Tapping the notification opens SplashActivity, and
                     // the notification then dismisses itself.
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Whats_recovery").setContentTitle(title).setContentText(text).setSmallIcon(R.drawable.ic_notification_bar).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon)).setBadgeIconType(2).setAutoCancel(true).setPriority(1).setContentIntent(PendingIntent.getActivity(context, 101, new Intent(context, SplashActivity.class), 1073741824));
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Whats_recovery").setContentTitle(title).setContentText(text).setSmallIcon(R.drawable.ic_notification_bar).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon)).setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(PendingIntent.getActivity(context, 101, new Intent(context, SplashActivity.class), PendingIntent.FLAG_ONE_SHOT));
                     // From API 24 the priority set above is replaced by the highest one.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         builder.setPriority(NotificationCompat.PRIORITY_MAX);
                     }
-                    ((NotificationManager) context.getSystemService("notification")).notify(0, builder.build());
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
                 }
-            }, (long) 1000);
+            }, 1000);
         } catch (Exception e) {
         }
     }

@@ -45,11 +45,11 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Removes the user row and every chat row carrying the same uid.
      */
-    public void deleteUserInfo(int uidd) {
+    public void deleteUserInfo(int uid) {
         db = this.getWritableDatabase();
-        String deleteStmt = "DELETE FROM user_info WHERE uid = '" + uidd + "'";
+        String deleteStmt = "DELETE FROM user_info WHERE uid = '" + uid + "'";
         db.execSQL(deleteStmt);
-        db.execSQL("DELETE FROM chat_info WHERE uid = '" + uidd + "'");
+        db.execSQL("DELETE FROM chat_info WHERE uid = '" + uid + "'");
     }
 
     /**

@@ -55,12 +55,12 @@ public class AnimationViewActivity extends AppCompatActivity {
         img_whatsapp.setOnClickListener(v -> {
             // The current page index selects the sticker, so list order must match the adapter's
             // pages.
-            String str = AnimationViewActivity.list.get(viewPager.getCurrentItem()).imageFileName;
+            String fileName = AnimationViewActivity.list.get(viewPager.getCurrentItem()).imageFileName;
             try {
                 // The extension runs from the last dot, e.g. "a.webp" gives ".webp"; the asset is
                 // read from "identifier/name".
-                File createFileFromInputStream = createFileFromInputStream(str.substring(str.lastIndexOf(".")), getAssets().open(AnimationViewActivity.identifier + "/" + str));
-                Uri uriForFile = FileProvider.getUriForFile(AnimationViewActivity.this, getString(R.string.file_provider_authority), createFileFromInputStream);
+                File file = createFileFromInputStream(fileName.substring(fileName.lastIndexOf(".")), getAssets().open(AnimationViewActivity.identifier + "/" + fileName));
+                Uri uriForFile = FileProvider.getUriForFile(AnimationViewActivity.this, getString(R.string.file_provider_authority), file);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // The consumer app is preferred over the business app; if neither is installed no
                 // package is set and the chooser lists every match.
@@ -83,10 +83,10 @@ public class AnimationViewActivity extends AppCompatActivity {
             }
         });
         img_facebook.setOnClickListener(v -> {
-            String str = AnimationViewActivity.list.get(viewPager.getCurrentItem()).imageFileName;
+            String fileName = AnimationViewActivity.list.get(viewPager.getCurrentItem()).imageFileName;
             try {
-                File createFileFromInputStream = createFileFromInputStream(str.substring(str.lastIndexOf(".")), getAssets().open(AnimationViewActivity.identifier + "/" + str));
-                Uri uriForFile = FileProvider.getUriForFile(AnimationViewActivity.this, getString(R.string.file_provider_authority), createFileFromInputStream);
+                File file = createFileFromInputStream(fileName.substring(fileName.lastIndexOf(".")), getAssets().open(AnimationViewActivity.identifier + "/" + fileName));
+                Uri uriForFile = FileProvider.getUriForFile(AnimationViewActivity.this, getString(R.string.file_provider_authority), file);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setPackage("com.facebook.katana");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

@@ -66,7 +66,7 @@ public void onCreate(Bundle savedInstanceState) {
     view_pager.setAdapter(new ImagesAdapter(GalleryImageViewerGmsActivity.this, GalleryImagesFragment.storiesArrayList));
     view_pager.setCurrentItem(Position);
 
-    share.setOnClickListener(view1 -> {
+    share.setOnClickListener(v -> {
         // The authority is the package name, so the FileProvider in the manifest must be declared
         // with that authority.
         Uri contentUri = FileProvider.getUriForFile(GalleryImageViewerGmsActivity.this, getPackageName(), new File(GalleryImagesFragment.storiesArrayList.get(view_pager.getCurrentItem()).getPath()));
@@ -77,7 +77,7 @@ public void onCreate(Bundle savedInstanceState) {
         startActivity(Intent.createChooser(shareIntent, "Share Image"));
     });
 
-    setas.setOnClickListener(view12 -> {
+    setas.setOnClickListener(v -> {
         Bitmap myBitmap=null;
         File imgFile = new  File(GalleryImagesFragment.storiesArrayList.get(view_pager.getCurrentItem()).getPath());
         // A missing or undecodable file leaves myBitmap null, and that counts as a failure.

@@ -386,7 +386,6 @@ public class MyHomeActivity extends AppCompatActivity {
 
     // Returns the URL-encoded relative path of the first existing statuses folder
     public final String getWhatsupFolder() {
-        Environment.getExternalStorageDirectory().getAbsolutePath();
         String WA_BUSINESS = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses";
         String WA = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
         String WA_BUSINESS_4B = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";

@@ -125,25 +125,25 @@ public class SavedImageViewerGmsActivity extends AppCompatActivity {
         public Context context;
         public ArrayList<StoriesModel> list;
         public LayoutInflater layoutInflater;
-        public ImagesAdapter(Context context2, ArrayList<StoriesModel> list2) {
-            this.context = context2;
-            this.list = list2;
-            this.layoutInflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        public ImagesAdapter(Context context, ArrayList<StoriesModel> list) {
+            this.context = context;
+            this.list = list;
+            this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            View view = this.layoutInflater.inflate(R.layout.pager_item_gms, viewGroup, false);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View view = this.layoutInflater.inflate(R.layout.pager_item_gms, container, false);
             Glide.with(this.context)
-                    .load(new File(storiesArrayList.get(i).getPath()))
+                    .load(new File(storiesArrayList.get(position).getPath()))
                     .placeholder(R.mipmap.ic_launcher)
                     .into((ImageView) view.findViewById(R.id.getimageview));
-            viewGroup.addView(view);
+            container.addView(view);
             return view;
         }
         public int getCount() {
             return this.list.size();
         }
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((LinearLayout) obj);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((LinearLayout) object);
         }
 
         @Override

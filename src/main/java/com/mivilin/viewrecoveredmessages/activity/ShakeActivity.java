@@ -46,12 +46,10 @@ public class ShakeActivity extends AppCompatActivity {
         this.img_wp = (ImageView) findViewById(R.id.img_wp);
         this.img_bwp = (ImageView) findViewById(R.id.img_bwp);
 
-        SensorManager sensorManager2 = (SensorManager) getSystemService(SENSOR_SERVICE);
-        this.sensorManager = sensorManager2;
-        sensorManager2.registerListener(this.sensorEventListener, sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
-        float f = SensorManager.GRAVITY_EARTH;
-        this.currentAcceleration = f;
-        this.lastAcceleration = f;
+        this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager.registerListener(this.sensorEventListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        this.currentAcceleration = SensorManager.GRAVITY_EARTH;
+        this.lastAcceleration = SensorManager.GRAVITY_EARTH;
         this.shakeValue = 0.0f;
         this.ivBack.setOnClickListener((View view) -> onBackPressed());
         this.img_swich.setOnClickListener((View view) -> {
@@ -78,7 +76,7 @@ public class ShakeActivity extends AppCompatActivity {
                     intent.setType("text/plain");
                     intent.setPackage("com.whatsapp");
                     Toast.makeText(getApplicationContext(), "WhatsShake Activated!", Toast.LENGTH_SHORT).show();
-                } catch (PackageManager.NameNotFoundException unused) {
+                } catch (PackageManager.NameNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "Whatsapp not installed!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -98,7 +96,7 @@ public class ShakeActivity extends AppCompatActivity {
                     if (getPackageManager().resolveActivity(intent, 0) != null) {
                         Toast.makeText(getApplicationContext(), "WhatsShake Activated!", Toast.LENGTH_SHORT).show();
                     }
-                } catch (PackageManager.NameNotFoundException unused) {
+                } catch (PackageManager.NameNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "Whatsapp Business not installed!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -124,38 +122,37 @@ public class ShakeActivity extends AppCompatActivity {
 
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
-            float[] fArr = sensorEvent.values;
-            float f = fArr[0];
-            float f2 = fArr[1];
-            float f3 = fArr[2];
+            float x = sensorEvent.values[0];
+            float y = sensorEvent.values[1];
+            float z = sensorEvent.values[2];
             lastAcceleration = currentAcceleration;
-            currentAcceleration = (float) Math.sqrt((double) (f * f) + (double) (f2 * f2) + (double) (f3 * f3));
+            currentAcceleration = (float) Math.sqrt((double) (x * x) + (double) (y * y) + (double) (z * z));
             shakeValue = (shakeValue * 0.9f) + (currentAcceleration - lastAcceleration);
             if (shakeValue > 12.0f && isShakeEnabled) {
                 try {
                     if (sharedPreferences.getString("gbWhich", "").equals("Whatsapp")) {
-                        Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
-                        if (launchIntentForPackage != null) {
-                            launchIntentForPackage.addCategory(Intent.CATEGORY_LAUNCHER);
-                            startActivity(launchIntentForPackage);
+                        Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.whatsapp");
+                        if (launchIntent != null) {
+                            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                            startActivity(launchIntent);
                             return;
                         }
                         throw new PackageManager.NameNotFoundException();
                     }
-                    Intent launchIntentForPackage2 = getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
-                    if (launchIntentForPackage2 != null) {
-                        launchIntentForPackage2.addCategory(Intent.CATEGORY_LAUNCHER);
-                        startActivity(launchIntentForPackage2);
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
+                    if (launchIntent != null) {
+                        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                        startActivity(launchIntent);
                         return;
                     }
                     throw new PackageManager.NameNotFoundException();
-                } catch (PackageManager.NameNotFoundException unused) {
+                } catch (PackageManager.NameNotFoundException e) {
                 }
             }
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     }
 }

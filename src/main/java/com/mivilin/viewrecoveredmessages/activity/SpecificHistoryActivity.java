@@ -41,16 +41,16 @@ public class SpecificHistoryActivity extends AppCompatActivity {
         // Any failure while setting up views or starting the load is swallowed, leaving the screen
         // partly empty.
         try {
-            String stringExtra = getIntent().getStringExtra("name");
+            String name = getIntent().getStringExtra("name");
             this.txt_name = (TextView) findViewById(R.id.txt_name);
             this.img_back_arrow = (ImageView) findViewById(R.id.img_back_arrow);
             this.progressbar = (ProgressBar) findViewById(R.id.progressbar);
             this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-            this.txt_name.setText(stringExtra);
+            this.txt_name.setText(name);
             // A weak reference lets the activity be collected while the load runs.
-            new loadMsg(new WeakReference<>(this)).execute(new String[]{stringExtra});
+            new loadMsg(new WeakReference<>(this)).execute(name);
             this.img_back_arrow.setOnClickListener(view -> onBackPressed());
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
     }
 
@@ -68,10 +68,10 @@ public class SpecificHistoryActivity extends AppCompatActivity {
         }
 
         @Override
-        public List<MessageModel> doInBackground(String... strArr) {
+        public List<MessageModel> doInBackground(String... names) {
             // A collected activity gives null here, and then no rows are read.
             SpecificHistoryActivity activity = this.mwr.get();
-            return activity == null ? null : new all_data(activity.getApplicationContext()).getMsg(strArr[0]);
+            return activity == null ? null : new all_data(activity.getApplicationContext()).getMsg(names[0]);
         }
 
         @Override

@@ -50,27 +50,26 @@ public class StatusVideoPlayer extends AppCompatActivity {
         playerView = (PlayerView) findViewById(R.id.player_view);
         progressBar = (ProgressBar) findViewById(R.id.progressBar_video_play);
         progressBar.setVisibility(View.VISIBLE);
-        SimpleExoPlayer newSimpleInstance = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
-        this.player = newSimpleInstance;
-        this.playerView.setPlayer(newSimpleInstance);
+        this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
+        this.playerView.setPlayer(player);
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getResources().getString(R.string.app_name)));
         // Flag 1 means the status path is a URI string, otherwise it is a local file
-        ExtractorMediaSource createMediaSource;
+        ExtractorMediaSource mediaSource;
         if (flag == 1) {
-            createMediaSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.parse(selected_status.getPath()));
+            mediaSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.parse(selected_status.getPath()));
         } else {
-            createMediaSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.fromFile(selected_status.getFile()));
+            mediaSource = new ExtractorMediaSource.Factory(defaultDataSourceFactory).createMediaSource(Uri.fromFile(selected_status.getFile()));
         }
-        this.player.prepare(createMediaSource);
+        this.player.prepare(mediaSource);
         this.player.setPlayWhenReady(true);
         // The progress bar is hidden once playback is requested, whatever the player state.
         this.player.addListener(new Player.DefaultEventListener() {
             @Override
-            public void onPlayerStateChanged(boolean z, int i) {
-                if (z) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                if (playWhenReady) {
                     StatusVideoPlayer.this.progressBar.setVisibility(View.GONE);
                 }
-                super.onPlayerStateChanged(z, i);
+                super.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
             @Override
@@ -86,9 +85,8 @@ public class StatusVideoPlayer extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        SimpleExoPlayer simpleExoPlayer = this.player;
-        if (simpleExoPlayer != null) {
-            simpleExoPlayer.setPlayWhenReady(false);
+        if (this.player != null) {
+            this.player.setPlayWhenReady(false);
             this.player.stop();
             this.player.release();
         }
@@ -100,18 +98,16 @@ public class StatusVideoPlayer extends AppCompatActivity {
      */
     @Override
     public void onPause() {
-        SimpleExoPlayer simpleExoPlayer = this.player;
-        if (simpleExoPlayer != null) {
-            simpleExoPlayer.setPlayWhenReady(false);
+        if (this.player != null) {
+            this.player.setPlayWhenReady(false);
         }
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        SimpleExoPlayer simpleExoPlayer = this.player;
-        if (simpleExoPlayer != null) {
-            simpleExoPlayer.setPlayWhenReady(false);
+        if (this.player != null) {
+            this.player.setPlayWhenReady(false);
             this.player.stop();
             this.player.release();
         }

@@ -216,10 +216,10 @@ public class all_data {
                 Cursor query = null;
 
                 try {
-                    Log.e("all_data", "getHomeList strArr ::" + columns);
+                    Log.e("all_data", "getHomeList columns ::" + columns);
                     String selection = "_username=?";
-                    Log.e("all_data", "getHomeList str2 ::" + selection);
-                    Log.e("all_data", "getHomeList strArr2 ::" + selectionArgs);
+                    Log.e("all_data", "getHomeList selection ::" + selection);
+                    Log.e("all_data", "getHomeList selectionArgs ::" + selectionArgs);
 
                     // The "_id DESC" order with limit "1" yields the most recently inserted
                     // message, so the loop below runs at most once per user.

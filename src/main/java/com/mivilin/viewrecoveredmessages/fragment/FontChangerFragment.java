@@ -249,19 +249,17 @@ public class FontChangerFragment extends Fragment {
                 // Standard app only: sends the text as a plain-text share through a chooser
                 // limited to that package.
                 if (app_installed) {
-                    String msg = s;
-                    PackageManager pm1 = getActivity().getPackageManager();
                     try {
                         Intent waIntent = new Intent(Intent.ACTION_SEND);
                         waIntent.setType("text/plain");
                         // Repeats the install check; a missing package lands in the catch and
                         // shows a toast instead of starting the share.
-                        PackageInfo info = pm1.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
+                        PackageInfo info = pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
                         //Check if package exists or not. If not then code
                         //in catch block will be called
                         waIntent.setPackage("com.whatsapp");
 
-                        waIntent.putExtra(Intent.EXTRA_TEXT, msg);
+                        waIntent.putExtra(Intent.EXTRA_TEXT, s);
                         startActivity(Intent.createChooser(waIntent, "Share with"));
 
                     } catch (PackageManager.NameNotFoundException e) {
@@ -282,10 +280,8 @@ public class FontChangerFragment extends Fragment {
      * Needs onCreateView to have run.
      */
     public static void SetStyle(String newText) {
-        String S = newText;
-
-        txt1.setText(AllStyle.Style1(new StringBuffer(S).reverse().toString()));
-        txt2.setText(new StringBuffer(S).reverse().toString());
+        txt1.setText(AllStyle.Style1(new StringBuffer(newText).reverse().toString()));
+        txt2.setText(new StringBuffer(newText).reverse().toString());
         txt3.setText(AllStyle.Style3(newText));
         txt4.setText(AllStyle.Style4(newText));
         txt5.setText(AllStyle.Style5(newText));

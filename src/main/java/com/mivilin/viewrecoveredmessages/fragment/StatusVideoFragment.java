@@ -46,15 +46,15 @@ public class StatusVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView1 = inflater.inflate(R.layout.fragment_videos, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_videos, container, false);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         method = new Method(getActivity(), onClick);
 
-        recyclerView = rootView1.findViewById(R.id.recyclerViewVideo);
-        progressBar = rootView1.findViewById(R.id.spin_kit);
-        swipeRefreshLayout = rootView1.findViewById(R.id.swipeRefreshLayout);
-        messageTextView = rootView1.findViewById(R.id.messageTextVideo);
+        recyclerView = rootView.findViewById(R.id.recyclerViewVideo);
+        progressBar = rootView.findViewById(R.id.spin_kit);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        messageTextView = rootView.findViewById(R.id.messageTextVideo);
 
         // An empty VmPolicy replaces whatever VM policy the process had, so no VM-level StrictMode
         // checks (including file URI exposure) are reported from then on.
@@ -85,7 +85,7 @@ public class StatusVideoFragment extends Fragment {
         loadListAsyncTask = new LoadListAsyncTask();
         loadListAsyncTask.execute();
 
-        return rootView1;
+        return rootView;
     }
 
     public void getVideoData(List<Status> videoList) {
@@ -103,11 +103,11 @@ public class StatusVideoFragment extends Fragment {
                     // and a name like "a.mp4.tmp" still counts as a video.
                     if (!allFiles[k].getUri().toString().contains(".nomedia"))
                         if (allFiles[k].getName().contains(".mp4") || allFiles[k].getName().contains(".3gp")) {
-                            Status status1 = new Status();
+                            Status status = new Status();
                             // The "file" here wraps the content URI string, not a filesystem path.
-                            status1.setFile(new File(allFiles[k].getUri().toString()));
-                            status1.setPath(allFiles[k].getUri().toString());
-                            videoList.add(status1);
+                            status.setFile(new File(allFiles[k].getUri().toString()));
+                            status.setPath(allFiles[k].getUri().toString());
+                            videoList.add(status);
                         }
                 }
             }

@@ -93,30 +93,30 @@ public class BlankMessageActivity extends AppCompatActivity {
     public class clickgbCopyLL implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            boolean flag = false;
-            boolean installed2 = false;
+            boolean whatsappInstalled = false;
+            boolean businessInstalled = false;
 
             // getPackageInfo throws NameNotFoundException when the package is absent. That
             // exception is the only signal used to set each flag.
             try {
                 getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-                flag = true;
+                whatsappInstalled = true;
             } catch (final PackageManager.NameNotFoundException e) {
-                flag = false;
+                whatsappInstalled = false;
             }
 
             try {
                 getPackageManager().getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
-                installed2 = true;
+                businessInstalled = true;
             } catch (final PackageManager.NameNotFoundException e) {
-                installed2 = false;
+                businessInstalled = false;
             }
 
-            if (flag || installed2) {
+            if (whatsappInstalled || businessInstalled) {
 
                 // The business package takes priority. Its text is appended raw to the
                 // api.whatsapp.com send URL, with an empty phone number.
-                if (installed2) {
+                if (businessInstalled) {
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setPackage("com.whatsapp.w4b");
@@ -127,7 +127,7 @@ public class BlankMessageActivity extends AppCompatActivity {
 
                         BlankMessageActivity.this.startActivity(intent);
                     }
-                } else if (flag) {
+                } else if (whatsappInstalled) {
                     // Plain ACTION_SEND pinned to com.whatsapp. Wrapping it in a chooser still
                     // shows a picker even though only one target can match.
                     PackageManager pm = getPackageManager();
@@ -161,7 +161,7 @@ public class BlankMessageActivity extends AppCompatActivity {
     public class clickgbBlank5TV implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            getTextColor();
+            resetTextColors();
             gbBlank5TV.setTextColor(getResources().getColor(R.color.white));
             // Setting a new listener discards the one from a previously clicked size, so only the
             // most recently chosen size reacts to toggles.
@@ -200,7 +200,7 @@ public class BlankMessageActivity extends AppCompatActivity {
     public class clickgbBlank10TV implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            getTextColor();
+            resetTextColors();
             gbBlank10TV.setTextColor(getResources().getColor(R.color.white));
             gbSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -231,7 +231,7 @@ public class BlankMessageActivity extends AppCompatActivity {
     public class clickgbBlank20TV implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            getTextColor();
+            resetTextColors();
             gbBlank20TV.setTextColor(getResources().getColor(R.color.white));
             gbSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -262,7 +262,7 @@ public class BlankMessageActivity extends AppCompatActivity {
     public class clickgbBlank50TV implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            getTextColor();
+            resetTextColors();
             gbBlank50TV.setTextColor(getResources().getColor(R.color.white));
             gbSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -295,7 +295,7 @@ public class BlankMessageActivity extends AppCompatActivity {
     public class clickgbBlank100TV implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            getTextColor();
+            resetTextColors();
             gbBlank100TV.setTextColor(getResources().getColor(R.color.white));
             gbSwitch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -322,10 +322,10 @@ public class BlankMessageActivity extends AppCompatActivity {
 
 
     /**
-     * Despite its name, this method sets rather than returns colours. It paints every size label
-     * with blnk_untext, so that the caller can then highlight exactly one label.
+     * Paints every size label with blnk_untext, so that the caller can then highlight exactly one
+     * label.
      */
-    public void getTextColor() {
+    public void resetTextColors() {
         gbBlank5TV.setTextColor(getResources().getColor(R.color.blnk_untext));
         gbBlank10TV.setTextColor(getResources().getColor(R.color.blnk_untext));
         gbBlank20TV.setTextColor(getResources().getColor(R.color.blnk_untext));

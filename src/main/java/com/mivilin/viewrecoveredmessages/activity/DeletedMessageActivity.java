@@ -108,10 +108,10 @@ public class DeletedMessageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(List<UserNameModel> s) {
-            super.onPostExecute(s);
+        public void onPostExecute(List<UserNameModel> users) {
+            super.onPostExecute(users);
             all_user_name.clear();
-            all_user_name.addAll(s);
+            all_user_name.addAll(users);
             Log.e("LLL_All_DAta_Size : ", "" + all_user_name.size());
 
             if (all_user_name.size() > 0) {

@@ -220,13 +220,13 @@ public class UserChatGmsActivity extends AppCompatActivity {
             ChatAdapter myadapter = new ChatAdapter(this, UserChatGmsActivity.this.msg,UserChatGmsActivity.this.sender,UserChatGmsActivity.this.time, UserChatGmsActivity.this.msgstatus,UserChatGmsActivity.this.ismsg,imagepath,new ChatAdapter.OnItemClickListener(){
 
                 @Override
-                public void onItemClick(int userId) {
+                public void onItemClick(int position) {
 
                     Intent newIntent = new Intent(UserChatGmsActivity.this, EditMessageGmsActivity.class);
-                    newIntent.putExtra("MESSAGE", UserChatGmsActivity.this.msg.get(userId));
-                    newIntent.putExtra("SENDER", UserChatGmsActivity.this.sender.get(userId));
-                    newIntent.putExtra("STATUS", UserChatGmsActivity.this.msgstatus.get(userId));
-                    newIntent.putExtra("CHATID", CHATID.get(userId));
+                    newIntent.putExtra("MESSAGE", UserChatGmsActivity.this.msg.get(position));
+                    newIntent.putExtra("SENDER", UserChatGmsActivity.this.sender.get(position));
+                    newIntent.putExtra("STATUS", UserChatGmsActivity.this.msgstatus.get(position));
+                    newIntent.putExtra("CHATID", CHATID.get(position));
                     newIntent.putExtra("POSITION", UserChatGmsActivity.this.userId);
                     newIntent.putExtra("USER_NAME", USER_NAME);
                     newIntent.putExtra("USER_ONLINE", USER_ONLINE);
@@ -397,12 +397,12 @@ public class UserChatGmsActivity extends AppCompatActivity {
             UserChatGmsActivity.this.imagepath.add(imagePathValue);
             ChatAdapter myadapter = new ChatAdapter(UserChatGmsActivity.this, msg,sender,UserChatGmsActivity.this.time, msgstatus,ismsg,imagepath, new ChatAdapter.OnItemClickListener(){
                 @Override
-                public void onItemClick(int userId) {
+                public void onItemClick(int position) {
                     Intent newIntent = new Intent(UserChatGmsActivity.this, EditMessageGmsActivity.class);
-                    newIntent.putExtra("MESSAGE", msg.get(userId));
-                    newIntent.putExtra("SENDER", sender.get(userId));
-                    newIntent.putExtra("STATUS", msgstatus.get(userId));
-                    newIntent.putExtra("CHATID", CHATID.get(userId));
+                    newIntent.putExtra("MESSAGE", msg.get(position));
+                    newIntent.putExtra("SENDER", sender.get(position));
+                    newIntent.putExtra("STATUS", msgstatus.get(position));
+                    newIntent.putExtra("CHATID", CHATID.get(position));
                     newIntent.putExtra("POSITION", UserChatGmsActivity.this.userId);
                     newIntent.putExtra("USER_NAME", UserChatGmsActivity.this.USER_NAME);
                     newIntent.putExtra("USER_ONLINE", UserChatGmsActivity.this.USER_ONLINE);

@@ -17,23 +17,23 @@ import com.mivilin.viewrecoveredmessages.R;
 import java.util.ArrayList;
 
 /**
- * Six parallel lists indexed by position; every list must be at least as long as recevie, which
+ * Six parallel lists indexed by position; every list must be at least as long as msg, which
  * sets the row count, or binding throws.
  */
 public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
     public Context context;
-    public ArrayList<String> arrayList,imageUrl,receiveTime,sendList,list,recevie;
+    public ArrayList<String> sender,imagepath,time,msgstatus,ismsg,msg;
     public OnItemClickListener listener;
 
-    public ChatAdapter(Context context,ArrayList<String> recevie, ArrayList<String> arrayList, ArrayList<String> receiveTime, ArrayList<String> sendList, ArrayList<String> list, ArrayList<String> imageUrl,OnItemClickListener listener) {
+    public ChatAdapter(Context context,ArrayList<String> msg, ArrayList<String> sender, ArrayList<String> time, ArrayList<String> msgstatus, ArrayList<String> ismsg, ArrayList<String> imagepath,OnItemClickListener listener) {
         this.context=context;
-        this.recevie=recevie;
-        this.arrayList=arrayList;
-        this.receiveTime=receiveTime;
-        this.sendList=sendList;
-        this.list=list;
-        this.imageUrl=imageUrl;
+        this.msg=msg;
+        this.sender=sender;
+        this.time=time;
+        this.msgstatus=msgstatus;
+        this.ismsg=ismsg;
+        this.imagepath=imagepath;
         this.listener=listener;
     }
 
@@ -45,17 +45,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
     public void onBindViewHolder(final ViewHolder holder, final int pos) {
 
-        // A value of "yes" in list picks the text-message branch; any other value, including a
+        // A value of "yes" in ismsg picks the text-message branch; any other value, including a
         // different case, picks the image branch.
-        boolean receive_send = list.get(pos).equals("yes");
-        // arrayList does not choose between image and text; it only picks which side the message
+        boolean isText = ismsg.get(pos).equals("yes");
+        // sender does not choose between image and text; it only picks which side the message
         // sits on.
-        boolean image = arrayList.get(pos).equals("yes");
+        boolean sentByMe = sender.get(pos).equals("yes");
         // Every branch sets all four layouts explicitly, because recycled holders keep the
         // visibility from their previous row.
-        if (!receive_send) {
+        if (!isText) {
             holder.receiverLayout.setVisibility(View.INVISIBLE);
-            if (image) {
+            if (sentByMe) {
                 holder.imageLayoutreceiver.setVisibility(View.INVISIBLE);
                 holder.senderLayout.setVisibility(View.INVISIBLE);
                 holder.imageLayoutsender.setVisibility(View.VISIBLE);
@@ -66,8 +66,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.senderimage.setScaleType(ImageView.ScaleType.FIT_XY);
                 // imageUrl must hold a string that Uri.parse can turn into something setImageURI
                 // can load.
-                holder.senderimage.setImageURI(Uri.parse(imageUrl.get(pos)));
-                holder.sendertimeimage.setText(receiveTime.get(pos));
+                holder.senderimage.setImageURI(Uri.parse(imagepath.get(pos)));
+                holder.sendertimeimage.setText(time.get(pos));
             } else {
                 holder.senderLayout.setVisibility(View.INVISIBLE);
                 holder.imageLayoutsender.setVisibility(View.INVISIBLE);
@@ -77,37 +77,35 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
                 holder.receverimage.getLayoutParams().height = 200;
                 holder.receverimage.getLayoutParams().width = 200;
                 holder.receverimage.setScaleType(ImageView.ScaleType.FIT_XY);
-                holder.receverimage.setImageURI(Uri.parse(imageUrl.get(pos)));
-                holder.receivetimeimage.setText(receiveTime.get(pos));
+                holder.receverimage.setImageURI(Uri.parse(imagepath.get(pos)));
+                holder.receivetimeimage.setText(time.get(pos));
             }
         } else {
-            if (image) {
+            if (sentByMe) {
                 holder.receiverLayout.setVisibility(View.INVISIBLE);
                 holder.imageLayoutsender.setVisibility(View.INVISIBLE);
                 holder.imageLayoutreceiver.setVisibility(View.INVISIBLE);
                 holder.senderLayout.setVisibility(View.VISIBLE);
-                holder.send.setText(recevie.get(pos));
-                holder.sendtime.setText(receiveTime.get(pos));
+                holder.send.setText(msg.get(pos));
+                holder.sendtime.setText(time.get(pos));
             } else {
                 holder.imageLayoutsender.setVisibility(View.INVISIBLE);
                 holder.imageLayoutreceiver.setVisibility(View.INVISIBLE);
                 holder.senderLayout.setVisibility(View.INVISIBLE);
                 holder.receiverLayout.setVisibility(View.VISIBLE);
-                holder.receive.setText(recevie.get(pos));
-                holder.receivetime.setText(receiveTime.get(pos));
+                holder.receive.setText(msg.get(pos));
+                holder.receivetime.setText(time.get(pos));
             }
         }
-        // This local shadows the field named list; from here on "list" means the status string for
-        // this row.
-        String list = sendList.get(pos);
+        String status = msgstatus.get(pos);
         // "send" and "receive" are matched exactly; any other value, including null-free unknown
         // strings, shows the read marker.
-        if (list.equals("send")) {
+        if (status.equals("send")) {
             holder.msgreceive.setVisibility(View.INVISIBLE);
             holder.msgread.setVisibility(View.INVISIBLE);
             holder.msgsend.setVisibility(View.VISIBLE);
         } else {
-            if (list.equals("receive")) {
+            if (status.equals("receive")) {
                 holder.msgread.setVisibility(View.INVISIBLE);
                 holder.msgsend.setVisibility(View.INVISIBLE);
                 holder.msgreceive.setVisibility(View.VISIBLE);
@@ -122,14 +120,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return recevie.size();
+        return msg.size();
     }
 
     /**
      * Same value as getItemCount, exposed under a separate name for callers outside RecyclerView.
      */
     public int getCount() {
-        return recevie.size();
+        return msg.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder

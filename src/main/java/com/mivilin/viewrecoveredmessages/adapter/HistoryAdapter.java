@@ -31,12 +31,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Puts the given text on the system clipboard under the label "msg" and shows a short "Copied"
      * toast.
      */
-    public void copy_msg(String co) {
+    public void copy_msg(String text) {
         ClipboardManager clipboard = (ClipboardManager)
                 mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         
         
-        ClipData clip = ClipData.newPlainText("msg", co);
+        ClipData clip = ClipData.newPlainText("msg", text);
         
         
         clipboard.setPrimaryClip(clip);
@@ -64,16 +64,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         messages_holder_class messages_holder_class =(messages_holder_class) holder;
-        final MessageModel msg_list = mList.get(position);
+        final MessageModel message = mList.get(position);
         
    
-            messages_holder_class.txt_msg.setText(msg_list.getMsg());
-            messages_holder_class.txt_msg_time.setText(msg_list.getTime());
+            messages_holder_class.txt_msg.setText(message.getMsg());
+            messages_holder_class.txt_msg_time.setText(message.getTime());
             // A long press anywhere on the card copies that row's message text.
             messages_holder_class.layout_main.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                copy_msg(msg_list.getMsg());
+                copy_msg(message.getMsg());
                 // Returning false leaves the long press unconsumed, so other handling of it still
                 // runs.
                 return false;

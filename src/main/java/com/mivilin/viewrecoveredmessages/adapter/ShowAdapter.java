@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ShowAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Activity activity;
-    public List<Status> string;
+    public List<Status> statusList;
     public String type;
     public int flag;
     
@@ -35,7 +35,7 @@ public class ShowAdapter extends androidx.viewpager.widget.PagerAdapter {
     
     public ShowAdapter(Activity activity, List<Status> statusList, String type, int flag) {
         this.activity = activity;
-        this.string = statusList;
+        this.statusList = statusList;
         this.type = type;
         this.flag = flag;
         customProgressbar=new CustomProgressbar(activity);
@@ -44,7 +44,7 @@ public class ShowAdapter extends androidx.viewpager.widget.PagerAdapter {
     
     @Override
     public int getCount() {
-        return string.size();
+        return statusList.size();
     }
     
     
@@ -54,28 +54,28 @@ public class ShowAdapter extends androidx.viewpager.widget.PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.show_adapter, container, false);
         TouchImageView imageView = view.findViewById(R.id.imageView_image_show_adapter);
-        ImageView imageView1 = view.findViewById(R.id.imageView_play);
+        ImageView playButton = view.findViewById(R.id.imageView_play);
         // Image mode always hides the play button. In video mode, only paths containing ".jpeg"
         // set it visible; otherwise the layout's default visibility stays.
         if (type.equals("image")) {
-            imageView1.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         } else if (type.equals("video")) {
-            if (string.get(i).getPath().contains(".jpeg")) {
+            if (statusList.get(i).getPath().contains(".jpeg")) {
                 //for video jpeg
-                imageView1.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.VISIBLE);
             }
         }
         
         // The listener is set even when the button is hidden. The Status object itself is passed
         // as the "link" extra.
-        imageView1.setOnClickListener(v -> {
+        playButton.setOnClickListener(v -> {
             Intent intent = new Intent(activity, StatusVideoPlayer.class);
-            intent.putExtra("link", string.get(i));
+            intent.putExtra("link", statusList.get(i));
             intent.putExtra("flag", flag);
             activity.startActivity(intent);
         });
         
-        Glide.with(activity).load(string.get(i).getPath())
+        Glide.with(activity).load(statusList.get(i).getPath())
                 .placeholder(R.drawable.place_landscap)
                 .into(imageView);
         // The pager does not add the page itself, so the view must be added here before it is

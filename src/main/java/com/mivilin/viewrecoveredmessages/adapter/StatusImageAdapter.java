@@ -30,7 +30,7 @@ public class StatusImageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public Context context;
     public final List<Status> imagesList;
     public ImageView img_play;
-    public String string;
+    public String type;
     public Method method;
     
     
@@ -40,7 +40,7 @@ public class StatusImageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     
     public StatusImageAdapter(Activity activity, List<Status> imagesList, String type, Method method) {
         this.imagesList = imagesList;
-        this.string = type;
+        this.type = type;
         this.method=method;
     
 
@@ -57,7 +57,7 @@ public class StatusImageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         View view = LayoutInflater.from(context = viewGroup.getContext()).inflate(R.layout.item_status, viewGroup, false);
         img_play = view.findViewById(R.id.img_play);
         // The play overlay is set once per created view. Any type other than "image" shows it.
-        if (string.equals("image")) {
+        if (type.equals("image")) {
            
             img_play.setVisibility(View.GONE);
         } else {
@@ -83,7 +83,7 @@ public class StatusImageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
             
                     Intent intent = new Intent(context, ShowstatusActivity.class);
                     intent.putExtra("position", i);
-                    intent.putExtra("type", string);
+                    intent.putExtra("type", type);
                     intent.putExtra("flag",0);
                     context.startActivity(intent);
                     

@@ -27,7 +27,7 @@ public class StatusVideoAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     
     public Context context;
     public final List<Status> videoList;
-    public String string;
+    public String type;
     public Method method;
     
     
@@ -36,7 +36,7 @@ public class StatusVideoAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     
     public StatusVideoAdapter(Activity activity, List<Status> videoList, String type, Method method) {
         this.videoList = videoList;
-        this.string = type;
+        this.type = type;
         this.method = method;
     
         customProgressbar = new CustomProgressbar(activity);
@@ -69,7 +69,7 @@ public class StatusVideoAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     
             Intent intent = new Intent(context, ShowstatusActivity.class);
             intent.putExtra("position", i);
-            intent.putExtra("type", string);
+            intent.putExtra("type", type);
 
             intent.putExtra("flag",1);
             context.startActivity(intent);

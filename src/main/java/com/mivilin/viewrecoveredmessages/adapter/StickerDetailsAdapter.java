@@ -37,7 +37,7 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerPreviewVi
     /**
      * cellLimit starts at 0, which means no limit on the cell count.
      */
-    public StickerDetailsAdapter(final LayoutInflater layoutInflater, final int errorResource, final int cellSize, int padding, StickerPack pck, StickerPackDetailsActivity detailsActivity1) {
+    public StickerDetailsAdapter(final LayoutInflater layoutInflater, final int errorResource, final int cellSize, int padding, StickerPack pack, StickerPackDetailsActivity detailsActivity) {
         
         
         this.cellSize = cellSize;
@@ -45,8 +45,8 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerPreviewVi
         cellLimit = 0;
         this.layoutInflater = layoutInflater;
         this.errorResource = errorResource;
-        stickerPack = pck;
-        activity = detailsActivity1;
+        stickerPack = pack;
+        activity = detailsActivity;
     }
     
     

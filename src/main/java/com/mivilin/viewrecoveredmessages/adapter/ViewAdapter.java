@@ -25,21 +25,21 @@ import java.util.List;
 public class ViewAdapter extends RecyclerView.Adapter<ViewAdapter.ViewHolder> {
 
     public Activity activity;
-    public List<Status> stringList;
+    public List<Status> statusList;
     public CustomProgressbar customProgressbar;
     public int columnWidth;
 
 
-    public String string;
+    public String type;
     public int flag;
 
     public Method method;
 
 
-    public ViewAdapter(Activity activity, List<Status> stringList,String string, Method method, int flag) {
+    public ViewAdapter(Activity activity, List<Status> statusList,String type, Method method, int flag) {
         this.activity = activity;
-        this.stringList = stringList;
-        this.string = string;
+        this.statusList = statusList;
+        this.type = type;
         this.method = method;
         this.flag = flag;
 
@@ -61,10 +61,10 @@ public class ViewAdapter extends RecyclerView.Adapter<ViewAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
         // The placeholder shows while Glide loads the path, and also stays if the load fails.
-        Glide.with(activity).load(stringList.get(position).getPath()).placeholder(R.drawable.place_portrait).into(holder.imageView);
+        Glide.with(activity).load(statusList.get(position).getPath()).placeholder(R.drawable.place_portrait).into(holder.imageView);
         
-        // Any type other than exactly "image" shows the play overlay, so string must not be null.
-        if (string.equals("image")){
+        // Any type other than exactly "image" shows the play overlay, so type must not be null.
+        if (type.equals("image")){
             holder.img_play.setVisibility(View.GONE);
         }else {
             holder.img_play.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class ViewAdapter extends RecyclerView.Adapter<ViewAdapter.ViewHolder> {
             Intent intent = new Intent(activity, ShowstatusActivity.class);
             // Captures the bind-time position, which stays stale if items move without a rebind.
             intent.putExtra("position",position);
-            intent.putExtra("type",string);
+            intent.putExtra("type",type);
             intent.putExtra("flag",flag);
             activity.startActivity(intent);
 
@@ -87,7 +87,7 @@ public class ViewAdapter extends RecyclerView.Adapter<ViewAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return statusList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

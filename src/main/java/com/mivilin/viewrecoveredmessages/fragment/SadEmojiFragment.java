@@ -32,35 +32,35 @@ public class SadEmojiFragment extends Fragment {
         recyclerview = mView.findViewById(R.id.recyclerview);
         // The list keeps insertion order and allows duplicates, so each repeated face below shows
         // as its own grid cell.
-        ArrayList<EmojiModel> happyList = new ArrayList<>();
-        happyList.add(new EmojiModel("(︶︹︺)"));
-        happyList.add(new EmojiModel("(◕︿◕✿)"));
-        happyList.add(new EmojiModel("(•̪●)"));
-        happyList.add(new EmojiModel("(◕︵◕)"));
-        happyList.add(new EmojiModel("(◕﹏◕✿)"));
-        happyList.add(new EmojiModel("（︶^︶）"));
-        happyList.add(new EmojiModel("（┬＿┬）"));
-        happyList.add(new EmojiModel("╥﹏╥"));
-        happyList.add(new EmojiModel("(〒︿〒﹀)"));
-        happyList.add(new EmojiModel("⊙︿⊙"));
-        happyList.add(new EmojiModel("╯︿╰"));
-        happyList.add(new EmojiModel("╯﹏╰"));
-        happyList.add(new EmojiModel("ˇ︿ˇ"));
-        happyList.add(new EmojiModel("ˇ︿ˇ"));
-        happyList.add(new EmojiModel("ˇ﹏ˇ"));
-        happyList.add(new EmojiModel("⊙﹏⊙"));
-        happyList.add(new EmojiModel("●︿●"));
-        happyList.add(new EmojiModel("(´◔‸◔`)"));
-        happyList.add(new EmojiModel("(,Ծ‸Ծ,)"));
-        happyList.add(new EmojiModel("웃❤유"));
-        happyList.add(new EmojiModel("ˇ﹏ˇ"));
+        ArrayList<EmojiModel> sadList = new ArrayList<>();
+        sadList.add(new EmojiModel("(︶︹︺)"));
+        sadList.add(new EmojiModel("(◕︿◕✿)"));
+        sadList.add(new EmojiModel("(•̪●)"));
+        sadList.add(new EmojiModel("(◕︵◕)"));
+        sadList.add(new EmojiModel("(◕﹏◕✿)"));
+        sadList.add(new EmojiModel("（︶^︶）"));
+        sadList.add(new EmojiModel("（┬＿┬）"));
+        sadList.add(new EmojiModel("╥﹏╥"));
+        sadList.add(new EmojiModel("(〒︿〒﹀)"));
+        sadList.add(new EmojiModel("⊙︿⊙"));
+        sadList.add(new EmojiModel("╯︿╰"));
+        sadList.add(new EmojiModel("╯﹏╰"));
+        sadList.add(new EmojiModel("ˇ︿ˇ"));
+        sadList.add(new EmojiModel("ˇ︿ˇ"));
+        sadList.add(new EmojiModel("ˇ﹏ˇ"));
+        sadList.add(new EmojiModel("⊙﹏⊙"));
+        sadList.add(new EmojiModel("●︿●"));
+        sadList.add(new EmojiModel("(´◔‸◔`)"));
+        sadList.add(new EmojiModel("(,Ծ‸Ծ,)"));
+        sadList.add(new EmojiModel("웃❤유"));
+        sadList.add(new EmojiModel("ˇ﹏ˇ"));
         // Written with escapes, this entry mixes letters with combining marks, so one cell shows
         // stacked accents over a single base character.
-        happyList.add(new EmojiModel("(\u00b4\u00b0\u0325\u0325\u0325\u0325\u0325\u0325\u0325\u0325\u03c9\u00b0\u0325\u0325\u0325\u0325\u0325\u0325\u0325\u0325\uff40)"));
-        happyList.add(new EmojiModel("(╯︵╰,)"));
+        sadList.add(new EmojiModel("(\u00b4\u00b0\u0325\u0325\u0325\u0325\u0325\u0325\u0325\u0325\u03c9\u00b0\u0325\u0325\u0325\u0325\u0325\u0325\u0325\u0325\uff40)"));
+        sadList.add(new EmojiModel("(╯︵╰,)"));
 
 
-        EmojiAdapter emojiAdapter = new EmojiAdapter(getActivity(), happyList);
+        EmojiAdapter emojiAdapter = new EmojiAdapter(getActivity(), sadList);
         // A span count of 1 lays the grid out as a single column, one face per row.
         recyclerview.setLayoutManager(new GridLayoutManager(getActivity(),1));
         recyclerview.setAdapter(emojiAdapter);

@@ -44,8 +44,8 @@ public class Save_Image_Fragment extends Fragment {
     public final Handler handler = new Handler();
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
-        View view = i.inflate(R.layout.fragment, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment, container, false);
 
         // The folder is DCIM plus the app name string, so renaming the app points this screen at a
         // different folder.

@@ -44,8 +44,8 @@ public class Save_Video_Fragment extends Fragment {
     public final Handler handler = new Handler();
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
-        View view = i.inflate(R.layout.fragment, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment, container, false);
 
         // This is the same folder the image screen reads; only the file suffix filter differs.
         root = Environment.getExternalStoragePublicDirectory(

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -36,7 +35,7 @@ public class FakeProfileActivity extends AppCompatActivity{
         setContentView(R.layout.activity_fakeprofile);
 
         // Only index 0 of each ad ID array is passed, so one banner unit per network.
-        AppManage.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],
+        AppManage.getInstance(this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],
                 AppManage.FACEBOOK_NB[0], AppManage.TOPON_B[0]);
 
         gbSendDpIV = findViewById(R.id.gbSendDpIV);

@@ -53,7 +53,7 @@ public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_gallery_image_viewer_gms);
 
-    AppManage.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],
+    AppManage.getInstance(this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],
                 AppManage.FACEBOOK_NB[0], AppManage.TOPON_B[0]);
 
     view_pager = findViewById(R.id.view_pager);

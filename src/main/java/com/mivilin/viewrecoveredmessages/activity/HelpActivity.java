@@ -2,7 +2,6 @@ package com.mivilin.viewrecoveredmessages.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,10 +22,10 @@ public class HelpActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        AppManage.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N[0],
+        AppManage.getInstance(this).showNative(findViewById(R.id.native_container), AppManage.ADMOB_N[0],
                 AppManage.FACEBOOK_N[0], AppManage.TOPON_N[0]);
 
-        AppManage.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],
+        AppManage.getInstance(this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],
                 AppManage.FACEBOOK_NB[0], AppManage.TOPON_B[0]);
 
         txt_name = findViewById(R.id.txt_name);

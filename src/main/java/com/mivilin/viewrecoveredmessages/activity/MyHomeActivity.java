@@ -16,7 +16,6 @@ import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -70,7 +69,7 @@ public class MyHomeActivity extends AppCompatActivity {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Native ad slot index 0 is used for all three networks.
-        AppManage.getInstance(MyHomeActivity.this).showNative((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N[0], AppManage.FACEBOOK_N[0], AppManage.TOPON_N[0]);
+        AppManage.getInstance(MyHomeActivity.this).showNative(findViewById(R.id.native_container), AppManage.ADMOB_N[0], AppManage.FACEBOOK_N[0], AppManage.TOPON_N[0]);
         btn_all_deleted_msg = findViewById(R.id.btn_all_deleted_msg);
         btn_status_saver = findViewById(R.id.btn_status_saver);
         btn_help = findViewById(R.id.btn_help);

@@ -2,7 +2,6 @@ package com.mivilin.viewrecoveredmessages.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +22,7 @@ public class PrivacyActivity extends AppCompatActivity {
 
         // Preloads an interstitial so later screens can show one.
         AppManage.getInstance(PrivacyActivity.this).loadInterstitialAd(this);
-        AppManage.getInstance(PrivacyActivity.this).showNativeBanner((ViewGroup) findViewById(R.id.banner_ad), AppManage.ADMOB_B[0], AppManage.FACEBOOK_NB[0], AppManage.TOPON_B[0]);
+        AppManage.getInstance(PrivacyActivity.this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0], AppManage.FACEBOOK_NB[0], AppManage.TOPON_B[0]);
 
         WebView webView= findViewById(R.id.webView);
         // The link comes from a string resource; no WebViewClient is set, so link handling is left

@@ -46,10 +46,10 @@ public class SavedImageViewerGmsActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_saved_image_viewer_gms);
-        this.view_pager = (ViewPager) findViewById(R.id.view_pager);
-        this.share = (FloatingActionButton) findViewById(R.id.share);
-        this.setas = (FloatingActionButton) findViewById(R.id.setas);
-        this.delete = (FloatingActionButton) findViewById(R.id.delete);
+        this.view_pager = findViewById(R.id.view_pager);
+        this.share = findViewById(R.id.share);
+        this.setas = findViewById(R.id.setas);
+        this.delete = findViewById(R.id.delete);
         AppManage.getInstance(this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],AppManage.FACEBOOK_NB[0],AppManage.TOPON_B[0]);
 
         this.storiesArrayList=(ArrayList<StoriesModel>)getIntent().getSerializableExtra("images");

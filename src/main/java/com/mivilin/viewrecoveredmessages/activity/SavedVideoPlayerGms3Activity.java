@@ -33,9 +33,9 @@ public class SavedVideoPlayerGms3Activity extends AppCompatActivity {
         setContentView(R.layout.activity_saved_video_player_gms);
         AppManage.getInstance(this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],AppManage.FACEBOOK_NB[0],AppManage.TOPON_B[0]);
 
-        this.myvideoview = (VideoView) findViewById(R.id.myvideoview);
-        this.share = (FloatingActionButton) findViewById(R.id.share);
-        this.delete = (FloatingActionButton) findViewById(R.id.delete);
+        this.myvideoview = findViewById(R.id.myvideoview);
+        this.share = findViewById(R.id.share);
+        this.delete = findViewById(R.id.delete);
         videoPath = getIntent().getStringExtra("videoPath");
         share.setOnClickListener((View view) -> {
             Uri uri = FileProvider.getUriForFile(this, getPackageName(), new File(videoPath));

@@ -25,14 +25,14 @@ public class SettingActivity extends AppCompatActivity {
         AppManage.getInstance(this).showNative(findViewById(R.id.native_container), AppManage.ADMOB_N[0],AppManage.FACEBOOK_N[0], AppManage.TOPON_N[0]);
         AppManage.getInstance(this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0],AppManage.FACEBOOK_NB[0],AppManage.TOPON_B[0]);
 
-        txt_name = (TextView)findViewById(R.id.txt_name);
-        img_back_arrow = (ImageView)findViewById(R.id.img_back_arrow);
+        txt_name = findViewById(R.id.txt_name);
+        img_back_arrow = findViewById(R.id.img_back_arrow);
 
         txt_name.setText("Setting");
 
         img_back_arrow.setOnClickListener(v -> onBackPressed());
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         SettingAdapter adapter = new SettingAdapter(getApplicationContext(),new String[]{"status saver","permisstion","notification"});

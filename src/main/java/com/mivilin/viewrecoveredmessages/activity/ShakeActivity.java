@@ -40,11 +40,11 @@ public class ShakeActivity extends AppCompatActivity {
 
         this.sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-        this.ivBack = (ImageView) findViewById(R.id.ivBack);
-        this.linear_select_wp = (LinearLayout) findViewById(R.id.linear_select_wp);
-        this.img_swich = (ImageView) findViewById(R.id.img_swich);
-        this.img_wp = (ImageView) findViewById(R.id.img_wp);
-        this.img_bwp = (ImageView) findViewById(R.id.img_bwp);
+        this.ivBack = findViewById(R.id.ivBack);
+        this.linear_select_wp = findViewById(R.id.linear_select_wp);
+        this.img_swich = findViewById(R.id.img_swich);
+        this.img_wp = findViewById(R.id.img_wp);
+        this.img_bwp = findViewById(R.id.img_bwp);
 
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorManager.registerListener(this.sensorEventListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);

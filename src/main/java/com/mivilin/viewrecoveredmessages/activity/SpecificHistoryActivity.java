@@ -3,7 +3,6 @@ package com.mivilin.viewrecoveredmessages.activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -36,16 +35,16 @@ public class SpecificHistoryActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_specific_history);
         // Ad slots are filled before the content views are looked up.
-        AppManage.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N[0], AppManage.FACEBOOK_N[0], AppManage.TOPON_N[0]);
-        AppManage.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.banner_ad), AppManage.ADMOB_B[0], AppManage.FACEBOOK_NB[0], AppManage.TOPON_B[0]);
+        AppManage.getInstance(this).showNative(findViewById(R.id.native_container), AppManage.ADMOB_N[0], AppManage.FACEBOOK_N[0], AppManage.TOPON_N[0]);
+        AppManage.getInstance(this).showNativeBanner(findViewById(R.id.banner_ad), AppManage.ADMOB_B[0], AppManage.FACEBOOK_NB[0], AppManage.TOPON_B[0]);
         // Any failure while setting up views or starting the load is swallowed, leaving the screen
         // partly empty.
         try {
             String name = getIntent().getStringExtra("name");
-            this.txt_name = (TextView) findViewById(R.id.txt_name);
-            this.img_back_arrow = (ImageView) findViewById(R.id.img_back_arrow);
-            this.progressbar = (ProgressBar) findViewById(R.id.progressbar);
-            this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            this.txt_name = findViewById(R.id.txt_name);
+            this.img_back_arrow = findViewById(R.id.img_back_arrow);
+            this.progressbar = findViewById(R.id.progressbar);
+            this.recyclerView = findViewById(R.id.recyclerView);
             this.txt_name.setText(name);
             // A weak reference lets the activity be collected while the load runs.
             new loadMsg(new WeakReference<>(this)).execute(name);

@@ -47,8 +47,8 @@ public class StatusVideoPlayer extends AppCompatActivity {
         selected_status = (Status) intent.getSerializableExtra("link");
         // 1 means the Status path is a URI string; any other value reads the local File.
         int flag = intent.getIntExtra("flag", 0);
-        playerView = (PlayerView) findViewById(R.id.player_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_video_play);
+        playerView = findViewById(R.id.player_view);
+        progressBar = findViewById(R.id.progressBar_video_play);
         progressBar.setVisibility(View.VISIBLE);
         this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
         this.playerView.setPlayer(player);

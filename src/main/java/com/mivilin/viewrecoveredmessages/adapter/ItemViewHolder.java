@@ -18,7 +18,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     
     public ItemViewHolder(@NonNull View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.ivThumbnail);
+        imageView = itemView.findViewById(R.id.ivThumbnail);
         
         
     

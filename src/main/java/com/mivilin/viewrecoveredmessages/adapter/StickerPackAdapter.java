@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.mivilin.viewrecoveredmessages.R;
 import com.mivilin.viewrecoveredmessages.activity.StickerPackActivity;
 import com.mivilin.viewrecoveredmessages.activity.StickerPackDetailsActivity;
-import com.mivilin.viewrecoveredmessages.constant.Sticker;
 import com.mivilin.viewrecoveredmessages.constant.StickerPack;
 import com.mivilin.viewrecoveredmessages.constant.StickerPackListItemViewHolder;
 import com.mivilin.viewrecoveredmessages.constant.StickerPackLoader;
@@ -78,7 +77,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackListItem
         for (int i = 0; i < numberOfStickersToAdd; i++) {
             ImageView stickerImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.sticker_pack_list_item_image, holder.imageRowView, false);
             Glide.with(context)
-                    .load(StickerPackLoader.getStickerAssetUri(pack.identifier, ((Sticker) pack.getStickers().get(i)).imageFileName))
+                    .load(StickerPackLoader.getStickerAssetUri(pack.identifier, pack.getStickers().get(i).imageFileName))
                     .into( stickerImageView);
             // The cast holds only because imageRowView is the inflate parent, so the params are
             // LinearLayout's.

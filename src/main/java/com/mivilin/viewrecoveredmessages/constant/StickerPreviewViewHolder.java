@@ -16,6 +16,6 @@ public class StickerPreviewViewHolder extends RecyclerView.ViewHolder {
 
     public StickerPreviewViewHolder(View itemView) {
         super(itemView);
-        stickerPreviewView = (ImageView) itemView.findViewById(R.id.sticker_preview);
+        stickerPreviewView = itemView.findViewById(R.id.sticker_preview);
     }
 }

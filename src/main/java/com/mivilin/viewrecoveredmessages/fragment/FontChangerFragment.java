@@ -39,36 +39,36 @@ public class FontChangerFragment extends Fragment {
         // container itself.
         View view = inflater.inflate(R.layout.fragment_font_change, container, false);
 
-        txt1 = (TextView) view.findViewById(R.id.txt1);
-        txt2 = (TextView) view.findViewById(R.id.txt2);
-        txt3 = (TextView) view.findViewById(R.id.txt3);
-        txt4 = (TextView) view.findViewById(R.id.txt4);
-        txt5 = (TextView) view.findViewById(R.id.txt5);
-        txt6 = (TextView) view.findViewById(R.id.txt6);
-        txt7 = (TextView) view.findViewById(R.id.txt7);
-        txt8 = (TextView) view.findViewById(R.id.txt8);
-        txt9 = (TextView) view.findViewById(R.id.txt9);
-        txt10 = (TextView) view.findViewById(R.id.txt10);
-        txt11 = (TextView) view.findViewById(R.id.txt11);
-        txt12 = (TextView) view.findViewById(R.id.txt12);
-        txt13 = (TextView) view.findViewById(R.id.txt13);
-        txt14 = (TextView) view.findViewById(R.id.txt14);
-        txt15 = (TextView) view.findViewById(R.id.txt15);
-        txt_copy_1 = (TextView) view.findViewById(R.id.txt_copy_1);
-        txt_copy_2= (TextView) view.findViewById(R.id.txt_copy_2);
-        txt_copy_3 = (TextView) view.findViewById(R.id.txt_copy_3);
-        txt_copy_4 = (TextView) view.findViewById(R.id.txt_copy_4);
-        txt_copy_5 = (TextView) view.findViewById(R.id.txt_copy_5);
-        txt_copy_6 = (TextView) view.findViewById(R.id.txt_copy_6);
-        txt_copy_7 = (TextView) view.findViewById(R.id.txt_copy_7);
-        txt_copy_8 = (TextView) view.findViewById(R.id.txt_copy_8);
-        txt_copy_9 = (TextView) view.findViewById(R.id.txt_copy_9);
-        txt_copy_10 = (TextView) view.findViewById(R.id.txt_copy_10);
-        txt_copy_11 = (TextView) view.findViewById(R.id.txt_copy_11);
-        txt_copy_12 = (TextView) view.findViewById(R.id.txt_copy_12);
-        txt_copy_13 = (TextView) view.findViewById(R.id.txt_copy_13);
-        txt_copy_14 = (TextView) view.findViewById(R.id.txt_copy_14);
-        txt_copy_15 = (TextView) view.findViewById(R.id.txt_copy_15);
+        txt1 = view.findViewById(R.id.txt1);
+        txt2 = view.findViewById(R.id.txt2);
+        txt3 = view.findViewById(R.id.txt3);
+        txt4 = view.findViewById(R.id.txt4);
+        txt5 = view.findViewById(R.id.txt5);
+        txt6 = view.findViewById(R.id.txt6);
+        txt7 = view.findViewById(R.id.txt7);
+        txt8 = view.findViewById(R.id.txt8);
+        txt9 = view.findViewById(R.id.txt9);
+        txt10 = view.findViewById(R.id.txt10);
+        txt11 = view.findViewById(R.id.txt11);
+        txt12 = view.findViewById(R.id.txt12);
+        txt13 = view.findViewById(R.id.txt13);
+        txt14 = view.findViewById(R.id.txt14);
+        txt15 = view.findViewById(R.id.txt15);
+        txt_copy_1 = view.findViewById(R.id.txt_copy_1);
+        txt_copy_2= view.findViewById(R.id.txt_copy_2);
+        txt_copy_3 = view.findViewById(R.id.txt_copy_3);
+        txt_copy_4 = view.findViewById(R.id.txt_copy_4);
+        txt_copy_5 = view.findViewById(R.id.txt_copy_5);
+        txt_copy_6 = view.findViewById(R.id.txt_copy_6);
+        txt_copy_7 = view.findViewById(R.id.txt_copy_7);
+        txt_copy_8 = view.findViewById(R.id.txt_copy_8);
+        txt_copy_9 = view.findViewById(R.id.txt_copy_9);
+        txt_copy_10 = view.findViewById(R.id.txt_copy_10);
+        txt_copy_11 = view.findViewById(R.id.txt_copy_11);
+        txt_copy_12 = view.findViewById(R.id.txt_copy_12);
+        txt_copy_13 = view.findViewById(R.id.txt_copy_13);
+        txt_copy_14 = view.findViewById(R.id.txt_copy_14);
+        txt_copy_15 = view.findViewById(R.id.txt_copy_15);
 
         // Each listener reads the row's text at click time, not at bind time, so it always copies
         // whatever SetStyle last wrote.

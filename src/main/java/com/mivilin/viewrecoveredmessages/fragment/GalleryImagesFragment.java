@@ -47,8 +47,8 @@ public View view;
         // Inflate the layout for this fragment
 
         view =  inflater.inflate(R.layout.fragment_gallery_images_gms, container, false);
-        imgNoImage =(ImageView) view.findViewById(R.id.imgNoImage);
-        recycleImageList = (RecyclerView) view.findViewById(R.id.recycleImageList);
+        imgNoImage =view.findViewById(R.id.imgNoImage);
+        recycleImageList = view.findViewById(R.id.recycleImageList);
 
         acProgressFlower = new ACProgressFlower.Builder(getContext())
                 .direction(100)

@@ -25,7 +25,7 @@ public RecyclerView recyclerview;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_happy, container, false);
-        recyclerview =(RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerview =view.findViewById(R.id.recyclerview);
         ArrayList<EmojiModel> list = new ArrayList<EmojiModel>();
 
         // Order here is display order; the adapter receives the list as built.

@@ -26,7 +26,7 @@ public class MusicEmojiFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_happy, container, false);
-        recyclerview =(RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerview =view.findViewById(R.id.recyclerview);
         ArrayList<EmojiModel> list = new ArrayList<EmojiModel>();
         list.add(new EmojiModel("|\u0305\u0332\u0305\u25cf\u0305\u0332\u0305|\u0305\u0332\u0305=\u0305\u0332\u0305|\u0305\u0332\u0305\u25cf\u0305\u0332\u0305|"));
         list.add(new EmojiModel("♪┏(°.°)┛"));

@@ -198,8 +198,8 @@ public class WhatsappCleanerGmsActivity extends AppCompatActivity {
 
                 objectAnimator = ObjectAnimator.ofFloat(rl_footer, "Alpha", 0.0f, 1.0f);
                 // Bytes to MB with two decimals: 3145728 bytes gives "3.00".
-                String str = String.format(Locale.US, "%.2f", GetFile.deletedSize / 1048576.0f);
-                rl_footer.setText("Your Whatsapp is boosted \n\t\t\tStorage Saved " + str + " MB");
+                String savedMegabytes = String.format(Locale.US, "%.2f", GetFile.deletedSize / 1048576.0f);
+                rl_footer.setText("Your Whatsapp is boosted \n\t\t\tStorage Saved " + savedMegabytes + " MB");
                 objectAnimator.setDuration(5000);
 
                 objectAnimator.start();

@@ -10,7 +10,7 @@ public class UserNameModel {
     public String _lastmsg;
     public String _time;
     public boolean _read;
-    public java.io.File _file;
+    public File _file;
 
 
 

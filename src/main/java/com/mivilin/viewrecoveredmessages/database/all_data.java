@@ -259,13 +259,13 @@ public class all_data {
                             String username = ((HashMap) users.get(i)).get("string").toString();
                             String imageName = username + ".jpg";
                             if (fileNames.contains(imageName)) {
-                                Log.e("str5:::", username);
+                                Log.e("all_data", "getHomeList with picture ::" + username);
                                 // The read flag was read back as text in getUsers, so it must
                                 // parse as an integer here. Rows written by addUser or makeread
                                 // hold 0 or 1.
                                 homeList.add(new UserNameModel(username, query.getString(0), query.getString(1), Integer.parseInt(((HashMap) users.get(i)).get("boolean").toString()), (File) fileList.get(fileNames.indexOf(imageName))));
                             } else {
-                                Log.e("obj2:::", username);
+                                Log.e("all_data", "getHomeList without picture ::" + username);
                                 UserNameModel userNameModel = new UserNameModel(username, query.getString(0), query.getString(1), Integer.parseInt(((HashMap) users.get(i)).get("boolean").toString()), filesdir);
                                 homeList.add(userNameModel);
                             }

@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.mivilin.viewrecoveredmessages.R;
 import com.mivilin.viewrecoveredmessages.activity.SplashActivity;
+import com.mivilin.viewrecoveredmessages.service.My_Notification;
 
 public class notifier {
 
@@ -27,7 +28,7 @@ public class notifier {
                     // The channel id must match a channel already created on devices that require
                     // notification channels. Tapping the notification opens SplashActivity, and
                     // the notification then dismisses itself.
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Whats_recovery").setContentTitle(title).setContentText(text).setSmallIcon(R.drawable.ic_notification_bar).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon)).setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(PendingIntent.getActivity(context, 101, new Intent(context, SplashActivity.class), PendingIntent.FLAG_ONE_SHOT));
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, My_Notification.CHANNEL_ID).setContentTitle(title).setContentText(text).setSmallIcon(R.drawable.ic_notification_bar).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon)).setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(PendingIntent.getActivity(context, 101, new Intent(context, SplashActivity.class), PendingIntent.FLAG_ONE_SHOT));
                     // From API 24 the priority set above is replaced by the highest one.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         builder.setPriority(NotificationCompat.PRIORITY_MAX);
